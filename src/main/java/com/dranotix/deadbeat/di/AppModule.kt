@@ -1,0 +1,62 @@
+package com.dranotix.deadbeat.di
+
+import android.app.Application
+import com.dranotix.deadbeat.network.APIService
+import com.dranotix.deadbeat.network.NetworkConnectionInterceptor
+import com.dranotix.deadbeat.utils.Preferences
+import dagger.Module
+import dagger.Provides
+import java.util.concurrent.TimeUnit
+import javax.inject.Singleton
+import okhttp3.Cache
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+
+@Module
+object AppModule {
+    private lateinit var okkHttpclient: OkHttpClient
+    @Provides
+    @Singleton
+    fun providePreferences(app: Application): Preferences = Preferences(app)
+    @Provides
+    @Singleton
+    fun providesApiService(
+        url: String,
+        networkConnectionInterceptor: NetworkConnectionInterceptor
+    ): APIService {
+        val cacheSize = 5 * 1024 * 1024
+        val cache = Cache(networkConnectionInterceptor.applicationContext.cacheDir, cacheSize.toLong())
+
+        okkHttpclient = OkHttpClient.Builder()
+            .cache(cache)
+            .addInterceptor(networkConnectionInterceptor)
+            .addInterceptor(HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY))
+            .connectTimeout(1, TimeUnit.MINUTES)
+            .readTimeout(30, TimeUnit.SECONDS)
+            .build()
+
+        return Retrofit.Builder()
+            .client(okkHttpclient)
+            .baseUrl(url)
+            .addConverterFactory(GsonConverterFactory.create())
+            .build()
+            .create(APIService::class.java)
+    }
+
+    @Provides
+    @Singleton
+    fun
+            provideNetworkInterceptors(app: Application): NetworkConnectionInterceptor = NetworkConnectionInterceptor(app)
+
+    fun cancelCall() {
+        okkHttpclient.dispatcher.cancelAll()
+    }
+
+    @Provides
+    fun providesUrl(): String {
+        return "http://203.0.113.10/deadbeat/"
+    }
+
+}

@@ -1,0 +1,5 @@
+package com.dranotix.deadbeat.interface_
+
+interface SendAnyThreeParameterInterface {
+    fun sendAction(paramOne: Any, paramTwo: Any, paramThree: Any)
+}

@@ -1,0 +1,5 @@
+package com.dranotix.deadbeat.interface_
+
+interface SendAnyTwoParameterInterface {
+    fun sendAction(paramOne: Any, paramTwo: Any)
+}

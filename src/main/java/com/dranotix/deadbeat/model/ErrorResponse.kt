@@ -1,0 +1,6 @@
+package com.dranotix.deadbeat.model
+
+data class ErrorResponse(
+    val message: String? = null,
+    val error: String = ""
+)
