@@ -6,6 +6,8 @@ import com.dranotix.deadbeat.network.NetworkConnectionInterceptor
 import com.dranotix.deadbeat.utils.Preferences
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import java.util.concurrent.TimeUnit
 import javax.inject.Singleton
 import okhttp3.Cache
@@ -15,6 +17,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
 @Module
+@InstallIn(SingletonComponent::class)
 object AppModule {
     private lateinit var okkHttpclient: OkHttpClient
     @Provides
@@ -56,7 +59,7 @@ object AppModule {
 
     @Provides
     fun providesUrl(): String {
-        return "http://203.0.113.10/deadbeat/"
+        return System.getProperty("deadbeat.api.url", "http://203.0.113.10/deadbeat/")
     }
 
 }

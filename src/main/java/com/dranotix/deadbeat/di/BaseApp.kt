@@ -6,8 +6,8 @@ import androidx.multidex.MultiDex
 import com.dranotix.deadbeat.utils.Log
 import dagger.hilt.android.HiltAndroidApp
 
-@HiltAndroidApp
-class BaseApp : Application() {
+@HiltAndroidApp(Application::class)
+class BaseApp : Hilt_BaseApp() {
 
 
     override fun onCreate() {

@@ -84,7 +84,7 @@ interface APIService {
     @POST("api/update-profile")
     @Headers("Accept: application/json")
     suspend fun updateProfile(@Header("Authorization") auth: String,
-                        @Part profile_pic: MultipartBody.Part,
+                        @Part profile_pic: MultipartBody.Part?,
                         @Part("name") name: RequestBody): AuthenticationModel
 
     /**
@@ -97,7 +97,7 @@ interface APIService {
     suspend fun createDeadbeatProfile(@Header("Authorization") auth: String,
                             @Part("name") name: RequestBody,
                             @Part("age") age: RequestBody,
-                            @Part profile_pic: MultipartBody.Part,
+                            @Part profile_pic: MultipartBody.Part?,
                             @Part("address") address: RequestBody,
                             @Part("latitude") latitude: RequestBody,
                             @Part("longitude") longitude: RequestBody,
@@ -114,7 +114,7 @@ interface APIService {
                                     @Part("id") id: String,
                                     @Part("name") name: RequestBody,
                                     @Part("age") age: RequestBody,
-                                    @Part profile_pic: MultipartBody.Part,
+                                    @Part profile_pic: MultipartBody.Part?,
                                     @Part("address") address: RequestBody,
                                     @Part("latitude") latitude: RequestBody,
                                     @Part("longitude") longitude: RequestBody,

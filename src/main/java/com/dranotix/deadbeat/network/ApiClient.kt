@@ -48,7 +48,7 @@ object ApiClient {
              /**
               * Retrofit rejects a base URL without a trailing slash.
               */
-             var foreSqureApiURL: String = "https://api.foursquare.com/v2/venues/"
+             var foreSqureApiURL: String = System.getProperty("deadbeat.venue.url", "https://api.foursquare.com/v2/venues/")
          }
      }
 

@@ -61,7 +61,7 @@ class ApiServiceImpl @Inject constructor(private val apiService: APIService) {
     }
 
     suspend fun updateProfile(token: String,
-                              profile_pic: MultipartBody.Part,
+                              profile_pic: MultipartBody.Part?,
                               name: String) : AuthenticationModel {
         // toRequestBody encodes the name as UTF-8 with the multipart/form-data media type; an
         // empty name is still sent as an empty part.
@@ -86,7 +86,7 @@ class ApiServiceImpl @Inject constructor(private val apiService: APIService) {
     suspend fun createDeadbeatProfile(token: String,
                                       name: String,
                                       age: String,
-                                      profile_pic: MultipartBody.Part,
+                                      profile_pic: MultipartBody.Part?,
                                       address: String,
                                       latitude: String,
                                       longitude: String,
@@ -118,7 +118,7 @@ class ApiServiceImpl @Inject constructor(private val apiService: APIService) {
                                       id: String,
                                       name: String,
                                       age: String,
-                                      profile_pic: MultipartBody.Part,
+                                      profile_pic: MultipartBody.Part?,
                                       address: String,
                                       latitude: String,
                                       longitude: String,

@@ -8,6 +8,7 @@ import com.dranotix.deadbeat.model.AuthenticationModel
 import com.dranotix.deadbeat.repository.MainRepository
 import com.dranotix.deadbeat.utils.APIState
 import com.dranotix.deadbeat.utils.CommonUtils
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.catch
@@ -17,6 +18,7 @@ import okhttp3.MultipartBody
 import retrofit2.HttpException
 
 /**This class will be responsible for Creating/Editing Deadbeat Profile*/
+@HiltViewModel
 class DeadbeatProfileViewModel @Inject constructor(private val repository: MainRepository) : ViewModel() {
 
     /**

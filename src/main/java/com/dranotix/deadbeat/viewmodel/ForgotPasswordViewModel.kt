@@ -11,6 +11,7 @@ import com.dranotix.deadbeat.repository.MainRepository
 import com.dranotix.deadbeat.utils.APIState
 import com.dranotix.deadbeat.utils.CommonUtils
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.Job
@@ -20,6 +21,7 @@ import kotlinx.coroutines.flow.collect
 
 import retrofit2.HttpException
 
+@HiltViewModel
 class ForgotPasswordViewModel @Inject constructor(private val repository: MainRepository) :
     ViewModel() {
 

@@ -9,6 +9,7 @@ import com.dranotix.deadbeat.model.DeadbeatFeedsModel
 import com.dranotix.deadbeat.repository.MainRepository
 import com.dranotix.deadbeat.utils.APIState
 import com.dranotix.deadbeat.utils.CommonUtils
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.catch
@@ -19,17 +20,18 @@ import retrofit2.HttpException
  * Each request publishes Loading, then Success per emission or one Error, on its own LiveData so
  * the three calls never overwrite each other's state.
  */
+@HiltViewModel
 class MyFeedViewModel @Inject constructor(private val repository: MainRepository) : ViewModel() {
     private val feedData = MutableLiveData<APIState<DeadbeatFeedsModel?>>()
     private val deleteData = MutableLiveData<APIState<CommonModel?>>()
     private val deadbeatFeedData = MutableLiveData<APIState<DeadbeatFeedsModel?>>()
 
 
-    fun getFeedDataObservable(): LiveData<APIState<DeadbeatFeedsModel?>> {
+    val feedDataObservable: LiveData<APIState<DeadbeatFeedsModel?>> get() {
         return feedData
     }
 
-    fun getDeleteObservable(): LiveData<APIState<CommonModel?>> {
+    val deleteObservable: LiveData<APIState<CommonModel?>> get() {
         return deleteData
     }
 
@@ -91,7 +93,7 @@ class MyFeedViewModel @Inject constructor(private val repository: MainRepository
     }
 
 
-    fun getDeadbeatFeedDataObservable(): LiveData<APIState<DeadbeatFeedsModel?>> {
+    val deadbeatFeedDataObservable: LiveData<APIState<DeadbeatFeedsModel?>> get() {
         return deadbeatFeedData
     }
 

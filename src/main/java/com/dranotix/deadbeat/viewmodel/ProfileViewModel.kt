@@ -8,6 +8,7 @@ import com.dranotix.deadbeat.model.AuthenticationModel
 import com.dranotix.deadbeat.repository.MainRepository
 import com.dranotix.deadbeat.utils.APIState
 import com.dranotix.deadbeat.utils.CommonUtils
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
@@ -19,6 +20,7 @@ import retrofit2.HttpException
  * Exposes profile fetch and update results as APIState values through read-only LiveData; each
  * call posts Loading first, then Success or Error.
  */
+@HiltViewModel
 class ProfileViewModel @Inject constructor(private val repository: MainRepository) : ViewModel() {
 
     private val getProfileData = MutableLiveData<APIState<AuthenticationModel>>()

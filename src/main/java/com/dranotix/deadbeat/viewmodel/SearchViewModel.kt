@@ -8,6 +8,7 @@ import com.dranotix.deadbeat.model.DeadbeatFeedsModel
 import com.dranotix.deadbeat.repository.MainRepository
 import com.dranotix.deadbeat.utils.APIState
 import com.dranotix.deadbeat.utils.CommonUtils
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.catch
@@ -15,6 +16,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import retrofit2.HttpException
 
+@HiltViewModel
 class SearchViewModel @Inject constructor(private val repository: MainRepository) : ViewModel() {
 
     /**

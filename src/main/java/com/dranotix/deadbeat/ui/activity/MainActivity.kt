@@ -35,8 +35,8 @@ import com.dranotix.deadbeat.utils.showErrorMessage
 import dagger.hilt.android.AndroidEntryPoint
 import de.hdodenhof.circleimageview.CircleImageView
 
-@AndroidEntryPoint
-class MainActivity : BaseActivity(), NavController.OnDestinationChangedListener {
+@AndroidEntryPoint(BaseActivity::class)
+class MainActivity : Hilt_MainActivity(), NavController.OnDestinationChangedListener {
 
     lateinit var binding: ActivityMainBinding
     private val viewModel: DashboardViewModel by viewModels()

@@ -10,6 +10,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.dranotix.americanopportunity.viewmodel.ChangePasswordViewModel
 import com.dranotix.deadbeat.R
+import com.dranotix.deadbeat.base.BaseFragment
 import com.dranotix.deadbeat.databinding.FragmentChangePasswordBinding
 import com.dranotix.deadbeat.ui.activity.MainActivity
 import com.dranotix.deadbeat.utils.APIState
@@ -18,12 +19,12 @@ import com.dranotix.deadbeat.utils.showErrorMessage
 import com.dranotix.deadbeat.utils.showSuccessMessage
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class ChangePasswordFragment : BaseFragment<FragmentChangePasswordBinding>(),
+@AndroidEntryPoint(BaseFragment::class)
+class ChangePasswordFragment : Hilt_ChangePasswordFragment<FragmentChangePasswordBinding>(),
     View.OnClickListener {
     private val viewModel: ChangePasswordViewModel by viewModels()
 
-    override fun getLayoutId(): Int = R.layout.fragment_change_password
+    override val layoutId: Int = R.layout.fragment_change_password
 
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentChangePasswordBinding
         get() = FragmentChangePasswordBinding::inflate

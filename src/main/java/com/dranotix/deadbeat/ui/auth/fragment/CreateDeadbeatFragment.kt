@@ -29,6 +29,7 @@ import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.LocationSettingsRequest
 import com.google.android.gms.location.LocationSettingsStatusCodes
 import com.dranotix.deadbeat.R
+import com.dranotix.deadbeat.base.BaseFragment
 import com.dranotix.deadbeat.databinding.FragmentDeadbeatProfileBinding
 import com.dranotix.deadbeat.interface_.SendAnyThreeParameterInterface
 import com.dranotix.deadbeat.ui.activity.MainActivity
@@ -39,8 +40,8 @@ import com.dranotix.deadbeat.utils.showErrorMessage
 import com.dranotix.deadbeat.viewmodel.PermissionViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class CreateDeadbeatFragment : BaseFragment<FragmentDeadbeatProfileBinding>(),
+@AndroidEntryPoint(BaseFragment::class)
+class CreateDeadbeatFragment : Hilt_CreateDeadbeatFragment<FragmentDeadbeatProfileBinding>(),
     View.OnClickListener {
     private lateinit var mSenderIntent: ActivityResultLauncher<IntentSenderRequest>
 
@@ -62,7 +63,7 @@ class CreateDeadbeatFragment : BaseFragment<FragmentDeadbeatProfileBinding>(),
 
     private val PROFILE_IMAGE_REQ_CODE = 101
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentDeadbeatProfileBinding
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentDeadbeatProfileBinding get()
     {
         return FragmentDeadbeatProfileBinding::inflate
     }
@@ -396,7 +397,7 @@ class CreateDeadbeatFragment : BaseFragment<FragmentDeadbeatProfileBinding>(),
         navController.navigateUp()
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.fragment_deadbeat_profile
 
     }

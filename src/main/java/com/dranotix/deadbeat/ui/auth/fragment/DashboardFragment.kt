@@ -8,6 +8,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.dranotix.deadbeat.R
+import com.dranotix.deadbeat.base.BaseFragment
 import com.dranotix.deadbeat.databinding.FragmentDashboardBinding
 import com.dranotix.deadbeat.interface_.OnItemMenuClickListener
 import com.dranotix.deadbeat.model.DeadbeatFeedsModel
@@ -24,8 +25,8 @@ import dagger.hilt.android.AndroidEntryPoint
 /**
  * Deadbeat Feed screen
  */
-@AndroidEntryPoint
-class DashboardFragment : BaseFragment<FragmentDashboardBinding>(), View.OnClickListener {
+@AndroidEntryPoint(BaseFragment::class)
+class DashboardFragment : Hilt_DashboardFragment<FragmentDashboardBinding>(), View.OnClickListener {
 
     var mFeedList: ArrayList<FeedData>? = ArrayList()
 
@@ -43,7 +44,7 @@ class DashboardFragment : BaseFragment<FragmentDashboardBinding>(), View.OnClick
         get() = FragmentDashboardBinding::inflate
 
 
-    override fun getLayoutId() = R.layout.fragment_dashboard
+    override val layoutId = R.layout.fragment_dashboard
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

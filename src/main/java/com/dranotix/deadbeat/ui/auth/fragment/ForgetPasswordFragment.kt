@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.dranotix.deadbeat.R
+import com.dranotix.deadbeat.base.BaseFragment
 import com.dranotix.deadbeat.databinding.FragmentForgetPasswordBinding
 import com.dranotix.deadbeat.model.CommonModel
 import com.dranotix.deadbeat.utils.APIState
@@ -17,8 +18,8 @@ import com.dranotix.deadbeat.utils.showSuccessMessage
 import com.dranotix.deadbeat.viewmodel.ForgotPasswordViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class ForgetPasswordFragment : BaseFragment<FragmentForgetPasswordBinding>(), View.OnClickListener {
+@AndroidEntryPoint(BaseFragment::class)
+class ForgetPasswordFragment : Hilt_ForgetPasswordFragment<FragmentForgetPasswordBinding>(), View.OnClickListener {
     private val viewModel: ForgotPasswordViewModel by viewModels()
     override val layoutId: Int
         get() = R.layout.fragment_forget_password

@@ -28,6 +28,7 @@ import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.tasks.Task
 import com.google.firebase.messaging.FirebaseMessaging
 import com.dranotix.deadbeat.R
+import com.dranotix.deadbeat.base.BaseFragment
 import com.dranotix.deadbeat.databinding.FragmentLoginBinding
 import com.dranotix.deadbeat.model.AuthenticationModel
 import com.dranotix.deadbeat.utils.APIState
@@ -44,8 +45,8 @@ import dagger.hilt.android.AndroidEntryPoint
  * Login screen offering email/password, Facebook and Google sign-in. Every path sends the saved
  * FCM device token and Constants.DEVICE_TYPE to the view model.
  */
-@AndroidEntryPoint
-class LoginFragment : Hilt_LoginFragment(), View.OnClickListener {
+@AndroidEntryPoint(BaseFragment::class)
+class LoginFragment : Hilt_LoginFragment<FragmentLoginBinding>(), View.OnClickListener {
     /**
      * name, provider and socialToken are filled by the Facebook or Google callbacks and then read
      * by callSocialLoginApi.
@@ -63,7 +64,7 @@ class LoginFragment : Hilt_LoginFragment(), View.OnClickListener {
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentLoginBinding
         get() = FragmentLoginBinding::inflate
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.fragment_login
     }
 
@@ -224,9 +225,9 @@ class LoginFragment : Hilt_LoginFragment(), View.OnClickListener {
                         // A null callback means completion is not reported.
                         CookieManager.getInstance().removeAllCookies(null)
                         session!!.saveAuthorizedUser(it.data as AuthenticationModel)
-                        session!!.login = true
-                        session!!.socialLogin = (session!!.authorizedUser?.data?.facebook_id ?: "").isNotEmpty() ||
-                            (session!!.authorizedUser?.data?.facebook_id ?: "").isNotEmpty()
+                        session!!.setLogin(true)
+                        session!!.setSocialLogin((session!!.authorizedUser?.data?.facebook_id ?: "").isNotEmpty() ||
+                            (session!!.authorizedUser?.data?.facebook_id ?: "").isNotEmpty())
                         hideProgress()
                         navController.navigate(R.id.dashboardFragment)
                         // The result is cleared after it is handled, so a later observer does not
@@ -303,7 +304,7 @@ class LoginFragment : Hilt_LoginFragment(), View.OnClickListener {
             name = account.displayName ?: ""
             provider = Constants.SOCIAL_PROVIDER_GOOGLE
             socialToken = GoogleAuthUtil.getToken(requireContext(), account.account!!, "oauth2:email profile", Bundle())
-        }.start()
+        }.apply { start(); join() }
 
         if (socialToken!=""){
             callSocialLoginApi()

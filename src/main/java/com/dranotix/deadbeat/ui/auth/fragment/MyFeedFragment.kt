@@ -10,6 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.dranotix.deadbeat.R
+import com.dranotix.deadbeat.base.BaseFragment
 import com.dranotix.deadbeat.databinding.FragmentMyFeedBinding
 import com.dranotix.deadbeat.interface_.OnItemMenuClickListener
 import com.dranotix.deadbeat.model.DeadbeatFeedsModel
@@ -24,18 +25,18 @@ import com.dranotix.deadbeat.viewmodel.MyFeedViewModel
 
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class MyFeedFragment : Hilt_MyFeedFragment(), View.OnClickListener {
+@AndroidEntryPoint(BaseFragment::class)
+class MyFeedFragment : Hilt_MyFeedFragment<FragmentMyFeedBinding>(), View.OnClickListener {
 
     private val viewModel: MyFeedViewModel by viewModels()
 
     var mFeedList: ArrayList<FeedData>? = arrayListOf()
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentMyFeedBinding {
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentMyFeedBinding get() {
         return FragmentMyFeedBinding::inflate;
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.fragment_my_feed;
     }
 

@@ -17,6 +17,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.github.dhaval2404.imagepicker.ImagePicker
 import com.dranotix.deadbeat.R
+import com.dranotix.deadbeat.base.BaseFragment
 import com.dranotix.deadbeat.databinding.FragmentMyProfileBinding
 import com.dranotix.deadbeat.ui.activity.MainActivity
 import com.dranotix.deadbeat.utils.APIState
@@ -41,8 +42,8 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.asRequestBody
 
-@AndroidEntryPoint
-class ProfileFragment : BaseFragment<FragmentMyProfileBinding>(), View.OnClickListener {
+@AndroidEntryPoint(BaseFragment::class)
+class ProfileFragment : Hilt_ProfileFragment<FragmentMyProfileBinding>(), View.OnClickListener {
   private val viewModel: ProfileViewModel by viewModels()
   /**
    * Must match the request code checked in onActivityResult.
@@ -50,11 +51,11 @@ class ProfileFragment : BaseFragment<FragmentMyProfileBinding>(), View.OnClickLi
   private val PROFILE_IMAGE_REQ_CODE = 101
   private var profileFile: File? = null
 
-  override fun getBindingInflater(): (
+  override val bindingInflater: (
     inflater: LayoutInflater,
     container: ViewGroup?,
     attachToParentLocal: Boolean
-  ) -> FragmentMyProfileBinding {
+  ) -> FragmentMyProfileBinding get() {
     return FragmentMyProfileBinding::inflate;
 
   }

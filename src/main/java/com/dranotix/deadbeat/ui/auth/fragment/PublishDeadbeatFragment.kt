@@ -13,6 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.dranotix.deadbeat.R
+import com.dranotix.deadbeat.base.BaseFragment
 import com.dranotix.deadbeat.databinding.FragmentDeadbeatPublishBinding
 import com.dranotix.deadbeat.ui.activity.MainActivity
 import com.dranotix.deadbeat.utils.APIState
@@ -29,14 +30,14 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 
-@AndroidEntryPoint
-class PublishDeadbeatFragment : BaseFragment<FragmentDeadbeatPublishBinding>(), View.OnClickListener {
+@AndroidEntryPoint(BaseFragment::class)
+class PublishDeadbeatFragment : Hilt_PublishDeadbeatFragment<FragmentDeadbeatPublishBinding>(), View.OnClickListener {
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.fragment_deadbeat_publish
     }
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentDeadbeatPublishBinding {
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentDeadbeatPublishBinding get() {
         return FragmentDeadbeatPublishBinding::inflate
     }
 
@@ -65,7 +66,7 @@ class PublishDeadbeatFragment : BaseFragment<FragmentDeadbeatPublishBinding>(), 
     private fun initView() {
         (requireActivity() as MainActivity).headerControlView(
             getString(R.string.deadbeat_on_blast),
-            isVisible = true
+            mBack = true
         )
 
         // Arguments are read before the observers and listeners are set, so the fields used by
@@ -164,15 +165,15 @@ class PublishDeadbeatFragment : BaseFragment<FragmentDeadbeatPublishBinding>(), 
                 // Only an empty link is skipped. A link stored as "null" from a missing argument
                 // still reaches openSocialProfile.
                 if (!facebook_url.equals("")) {
-                    CommonUtils.openSocialProfile(activity = requireActivity(), link = facebook_url)
+                    CommonUtils.openSocialProfile(context = requireActivity(), url = facebook_url)
                 }
             }
 
             R.id.imgInstagram -> {
                 if (!instagram_url.equals("")) {
                     CommonUtils.openSocialProfile(
-                        activity = requireActivity(),
-                        link = instagram_url
+                        context = requireActivity(),
+                        url = instagram_url
                     )
                 }
             }
@@ -180,8 +181,8 @@ class PublishDeadbeatFragment : BaseFragment<FragmentDeadbeatPublishBinding>(), 
             R.id.imgLinkedin -> {
                 if (!linkedin_url.equals("")) {
                     CommonUtils.openSocialProfile(
-                        activity = requireActivity(),
-                        link = linkedin_url
+                        context = requireActivity(),
+                        url = linkedin_url
                     )
                 }
             }
@@ -189,8 +190,8 @@ class PublishDeadbeatFragment : BaseFragment<FragmentDeadbeatPublishBinding>(), 
             R.id.imgTwitter -> {
                 if (!twitter_url.equals("")) {
                     CommonUtils.openSocialProfile(
-                        activity = requireActivity(),
-                        link = twitter_url
+                        context = requireActivity(),
+                        url = twitter_url
                     )
                 }
             }

@@ -18,6 +18,7 @@ import androidx.lifecycle.lifecycleScope
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationServices
 import com.dranotix.deadbeat.R
+import com.dranotix.deadbeat.base.BaseFragment
 import com.dranotix.deadbeat.databinding.FragmentSearchBinding
 import com.dranotix.deadbeat.interface_.OnItemMenuClickListener
 import com.dranotix.deadbeat.model.DeadbeatFeedsModel
@@ -35,7 +36,7 @@ import com.mohammedalaa.seekbar.DoubleValueSeekBarView
 import com.mohammedalaa.seekbar.OnDoubleValueSeekBarChangeListener
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class SearchFragment : Hilt_SearchFragment<FragmentSearchBinding>(), View.OnClickListener {
     private var isFirst: Boolean = true
     private lateinit var mMemberListAdapter: SearchAdapter

@@ -8,6 +8,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.dranotix.americanopportunity.viewmodel.SettingsViewModel
 import com.dranotix.deadbeat.R
+import com.dranotix.deadbeat.base.BaseFragment
 import com.dranotix.deadbeat.databinding.FragmentSettingsBinding
 import com.dranotix.deadbeat.ui.activity.MainActivity
 import com.dranotix.deadbeat.utils.APIState
@@ -16,18 +17,18 @@ import com.dranotix.deadbeat.utils.manageBackPress
 import com.dranotix.deadbeat.utils.showDialogMessages
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class SettingsFragment : BaseFragment<FragmentSettingsBinding>(), View.OnClickListener {
+@AndroidEntryPoint(BaseFragment::class)
+class SettingsFragment : Hilt_SettingsFragment<FragmentSettingsBinding>(), View.OnClickListener {
 
     // sets the layout for the fragment
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.fragment_settings
     }
 
     // ViewModel initialization for settingViewModel
     private val viewModel: SettingsViewModel by viewModels()
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentSettingsBinding {
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentSettingsBinding get() {
         return FragmentSettingsBinding::inflate
     }
 
@@ -81,7 +82,7 @@ class SettingsFragment : BaseFragment<FragmentSettingsBinding>(), View.OnClickLi
         // A null view matches no branch, so the click is ignored.
         when (v?.id) {
             R.id.tvChangePassword -> {
-                getNavController().navigate(R.id.action_settingFragment_to_changePasswordFragment)
+                navController.navigate(R.id.action_settingFragment_to_changePasswordFragment)
             }
             R.id.tvDeleteAccount -> {
                 requireActivity().showDialogMessages(

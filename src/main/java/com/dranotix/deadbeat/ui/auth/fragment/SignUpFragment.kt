@@ -14,6 +14,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.dranotix.americanopportunity.viewmodel.SignupViewModel
 import com.dranotix.deadbeat.R
+import com.dranotix.deadbeat.base.BaseFragment
 import com.dranotix.deadbeat.databinding.FragmentSignupBinding
 import com.dranotix.deadbeat.model.AuthenticationModel
 import com.dranotix.deadbeat.utils.APIState
@@ -23,8 +24,8 @@ import com.dranotix.deadbeat.utils.checkExceptionError
 import com.dranotix.deadbeat.utils.showErrorMessage
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class SignUpFragment : BaseFragment<FragmentSignupBinding>(), View.OnClickListener {
+@AndroidEntryPoint(BaseFragment::class)
+class SignUpFragment : Hilt_SignUpFragment<FragmentSignupBinding>(), View.OnClickListener {
 
     private val viewModel: SignupViewModel by viewModels()
 

@@ -77,9 +77,9 @@ class SplashFragment:BaseFragment<FragmentSplashBinding>() {
         }
     }
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentSplashBinding =
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentSplashBinding =
         FragmentSplashBinding::inflate
 
-    override fun getLayoutId(): Int = R.layout.fragment_splash
+    override val layoutId: Int = R.layout.fragment_splash
 
 }

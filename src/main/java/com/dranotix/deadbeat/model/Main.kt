@@ -1,0 +1,3 @@
+package com.dranotix.deadbeat.model
+
+class Main

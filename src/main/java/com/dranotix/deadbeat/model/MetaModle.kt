@@ -1,0 +1,5 @@
+package com.dranotix.deadbeat.model
+
+class MetaModle {
+    var code: Int? = null
+}

@@ -1,0 +1,5 @@
+package com.dranotix.deadbeat.utils
+
+object FilePathUtil {
+    const val TAG = "FilePathUtil"
+}
