@@ -42,6 +42,8 @@ abstract class AppTest {
         private var count = 0
 
         init {
+            // Retrofit hands enqueue() callbacks to the main looper only on Android (it reads java.vm.name).
+            System.setProperty("java.vm.name", "Dalvik")
             // One pair of servers for the whole run; the app reads their addresses from these settings.
             if (System.getProperty("deadbeat.api.url") == null) {
                 System.setProperty("deadbeat.api.url", ApiServer.start().url())
