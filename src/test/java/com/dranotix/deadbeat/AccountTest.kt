@@ -29,17 +29,22 @@ class AccountTest : AppTest() {
         idle()
     }
 
+    /** Signs in as a new account with this email and opens Settings from the side menu. */
+    private fun settingsOf(email: String) {
+        signIn(email = email)
+        launch()
+        waitForScreen("DashboardFragment")
+        menu(3)
+        waitForScreen("SettingsFragment")
+    }
+
     private fun loginStatus(email: String, password: String) =
         post("api/login", mapOf("email" to email, "password" to password, "device_token" to "d", "device_type" to "android")).token
 
     @Test
     fun changePasswordChecksInOrderThenUpdates() {
         val email = newEmail()
-        signIn(email = email)
-        launch()
-        waitForScreen("DashboardFragment")
-        menu(3)
-        waitForScreen("SettingsFragment")
+        settingsOf(email)
         click(R.id.tvChangePassword)
         waitForScreen("ChangePasswordFragment")
         val steps = listOf(
@@ -67,11 +72,7 @@ class AccountTest : AppTest() {
     @Test
     fun deleteAccountAfterConfirm() {
         val email = newEmail()
-        signIn(email = email)
-        launch()
-        waitForScreen("DashboardFragment")
-        menu(3)
-        waitForScreen("SettingsFragment")
+        settingsOf(email)
         click(R.id.tvDeleteAccount)
         confirm(R.id.txt_positive)
         waitForScreen("LoginFragment")
