@@ -41,6 +41,7 @@ class DashboardViewModel @Inject constructor(
                             }
                             else -> {
                                 e.printStackTrace()
+                                logoutData.value = APIState.Error(e.message ?: e.toString())
                             }
                         }
                     }

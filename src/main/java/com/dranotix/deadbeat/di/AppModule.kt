@@ -3,6 +3,7 @@ package com.dranotix.deadbeat.di
 import android.app.Application
 import com.dranotix.deadbeat.network.APIService
 import com.dranotix.deadbeat.network.NetworkConnectionInterceptor
+import com.dranotix.deadbeat.utils.Log
 import com.dranotix.deadbeat.utils.Preferences
 import dagger.Module
 import dagger.Provides
@@ -35,7 +36,8 @@ object AppModule {
         okkHttpclient = OkHttpClient.Builder()
             .cache(cache)
             .addInterceptor(networkConnectionInterceptor)
-            .addInterceptor(HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY))
+            // Bodies carry passwords and tokens: logged only while the app's logging is on.
+            .addInterceptor(HttpLoggingInterceptor().setLevel(if (Log.isLogEnabled) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE))
             .connectTimeout(1, TimeUnit.MINUTES)
             .readTimeout(30, TimeUnit.SECONDS)
             .build()

@@ -1,6 +1,7 @@
 package com.dranotix.deadbeat.network
 
 import android.content.Context
+import com.dranotix.deadbeat.utils.Log
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
@@ -16,9 +17,11 @@ object ApiClient {
      * connection pool. Timeouts are 80 seconds each.
      */
     fun getFourSquareClient(context: Context): APIService {
-        mcontext = context
+        // The application context: an activity passed in is not kept past its life.
+        mcontext = context.applicationContext
 
-        val httpLoggingInterceptor = HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.BODY }
+        // Logged only while the app's logging is on, as for the API client.
+        val httpLoggingInterceptor = HttpLoggingInterceptor().apply { level = if (Log.isLogEnabled) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE }
         val okHttpClient = OkHttpClient.Builder()
                 .connectTimeout(80, TimeUnit.SECONDS)
                 .writeTimeout(80, TimeUnit.SECONDS)

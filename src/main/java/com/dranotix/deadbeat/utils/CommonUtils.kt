@@ -17,6 +17,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.dranotix.deadbeat.R
 import com.dranotix.deadbeat.model.ErrorResponse
 import com.dranotix.deadbeat.model.FeedData
@@ -218,11 +219,11 @@ object CommonUtils {
     }
 
     /**
-     * Every status code parses the error body as ErrorResponse. The body can be read only once,
-     * and a null body, response or message throws.
+     * Every status code parses the error body as ErrorResponse. The body can be read only once.
+     * A body that is not JSON, or has no message, gives the status line's text instead.
      */
     fun manageErrorMessage(e: HttpException): APIState.Error {
-        val errorResponse =
+        val errorResponse = try {
             if (e.code() == 422) {
                 Gson().fromJson(e.response()!!.errorBody()!!.string(), ErrorResponse::class.java)
             } else if (e.code() == 400) {
@@ -236,6 +237,9 @@ object CommonUtils {
             } else {
                 Gson().fromJson(e.response()!!.errorBody()!!.string(), ErrorResponse::class.java)
             }
-        return APIState.Error(errorResponse?.message!!)
+        } catch (parseError: JsonParseException) {
+            null
+        }
+        return APIState.Error(errorResponse?.message ?: e.message())
     }
 }

@@ -68,14 +68,13 @@ class DeadbeatProfileViewModel @Inject constructor(private val repository: MainR
                 )
                     .catch { e ->
                         if (e is HttpException) {
-                            // Only an HttpException is turned into an error state for observers.
-                            // Any other failure from the flow is printed, and the last posted
-                            // value, Loading, stays in place.
+                            // An HttpException gives the server's message; any other failure, such
+                            // as no network, gives its own message.
                             createProfileData.value = CommonUtils.manageErrorMessage(e)
 
                         } else {
                             e.printStackTrace()
-
+                            createProfileData.value = APIState.Error(e.message ?: e.toString())
                         }
                     }.collect {data->
                         createProfileData.value = APIState.Success(data)
@@ -131,7 +130,7 @@ class DeadbeatProfileViewModel @Inject constructor(private val repository: MainR
 
                         } else {
                             e.printStackTrace()
-
+                            updateProfileData.value = APIState.Error(e.message ?: e.toString())
                         }
                     }.collect {data->
                         updateProfileData.value = APIState.Success(data)

@@ -69,6 +69,7 @@ class ProfileViewModel @Inject constructor(private val repository: MainRepositor
                     updateProfileData.value = CommonUtils.manageErrorMessage(e)
                 } else {
                     e.printStackTrace()
+                    updateProfileData.value = APIState.Error(e.message ?: e.toString())
                 }
             }.collect {
                 updateProfileData.value = APIState.Success(it)
