@@ -20,13 +20,15 @@ import retrofit2.Response
 
 /**
  * One dialog is shared app-wide. It is reset to null on pick or cancel, so the next showDialogs
- * call builds a fresh one.
+ * call builds a fresh one; so does a call from another screen, as the dialog of a destroyed or
+ * recreated one is gone with it.
  */
 object SearchAddressDialog {
 	private var dialog: Dialog? = null
 	lateinit var bindingDialog: CustomSearchAddressDialogBinding
 	private var searchPlaceLists = ArrayList<AddressModel>()
 	private lateinit var addressSearchAdapter: AddressSearchAdapter
+	private var placesCall: Call<FoursquareResponseModel>? = null
 
 	private var currentLat: Double = Constants.LATITUTE.toDouble()
 	private var currentLng: Double = Constants.LONGITUTE.toDouble()
@@ -39,7 +41,7 @@ object SearchAddressDialog {
 		this.currentLat = latitute.toDouble()
 		this.currentLng = longitute.toDouble()
 
-		if (dialog == null) {
+		if (dialog == null || bindingDialog.root.context !== context) {
 			dialog = Dialog(context)
 			dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
 
@@ -133,6 +135,9 @@ object SearchAddressDialog {
 			"$currentLat,$currentLng",
 			"100000", "browse", query
 		)
+		// Only the newest query's answer is shown: the one before it is cancelled.
+		placesCall?.cancel()
+		placesCall = api_
 		api_.enqueue(object : Callback<FoursquareResponseModel?> {
 			override fun onResponse(
 				call: Call<FoursquareResponseModel?>,
@@ -142,12 +147,13 @@ object SearchAddressDialog {
 				// adding to them.
 				searchPlaceLists.clear()
 				val data = response.body()
-				// Any null in the body lands in the catch, leaving the list cleared.
+				// A null body, meta or response lands in the catch, leaving the list cleared. Venues
+				// without a location or address are left out.
 				try {
 					if (data!!.meta!!.code == 200) {
 						for (venus in data.response!!.venues!!) {
 							val address: StringBuffer = StringBuffer()
-							for (index in 0 until venus.location!!.formattedAddress!!.size) {
+							for (index in 0 until (venus.location?.formattedAddress?.size ?: 0)) {
 								address.append(venus.location!!.formattedAddress!![index])
 
 							}
@@ -156,7 +162,7 @@ object SearchAddressDialog {
 
 					if (data.response!!.venues != null && data.response!!.venues!!.size > 0) {
 
-						searchPlaceLists.addAll(data.response!!.venues!!)
+						searchPlaceLists.addAll(data.response!!.venues!!.filter { it.location?.formattedAddress != null })
 						bindingDialog.recyclerViewAddress.stopScroll()
 						bindingDialog.recyclerViewAddress.recycledViewPool.clear()
 						addressSearchAdapter.refreshData(searchPlaceLists)
@@ -171,7 +177,12 @@ object SearchAddressDialog {
 			}
 
 			override fun onFailure(call: Call<FoursquareResponseModel?>, t: Throwable) {
-
+				// A cancelled call was replaced by a newer query. Otherwise the old rows go, and
+				// the failure is shown.
+				if (call.isCanceled) return
+				searchPlaceLists.clear()
+				addressSearchAdapter.refreshData(searchPlaceLists)
+				showErrorMessage(context, "" + t.message)
 			}
 		})
 	}

@@ -32,11 +32,10 @@ class AddressSearchAdapter(private var mAddressList: ArrayList<AddressModel>, pr
      * Replaces the list data.
      */
     fun refreshData(listOfData: ArrayList<AddressModel>) {
-        // The removal is announced with the old size before the list is swapped, so the count
-        // matches the rows currently shown.
-        notifyItemRangeRemoved(0, mAddressList.size)
+        // The caller may refill the very list shown, so the old rows can no longer be counted:
+        // every row is rebound.
         mAddressList = listOfData
-        notifyItemRangeChanged(0, listOfData.size)
+        notifyDataSetChanged()
     }
 
     override fun onBindViewHolder(holder: AddressSearchAdapter.ViewHolder, position: Int) {

@@ -58,15 +58,13 @@ class DeadbeatFeedAdapter(private val mContext: Context, private val mFeedList: 
                     tvMesasge.visibility = View.VISIBLE
                     ivUserProfile.visibility = View.VISIBLE
                     tvMesasge.text = mFeedList[position].message
-                    // The sender's picture is set only when both getuserdetails and its
-                    // profile_pic are non-null.
-                    if (mFeedList[position].getuserdetails != null && mFeedList[position].getuserdetails!!.profile_pic != null) {
-                        setImageUserPlaceHolder(
-                                mContext,
-                                ivUserProfile,
-                                mFeedList[position].getuserdetails!!.profile_pic
-                        )
-                    }
+                    // Without sender details or their picture, the placeholder is shown, so a
+                    // reused row keeps no earlier sender's picture.
+                    setImageUserPlaceHolder(
+                            mContext,
+                            ivUserProfile,
+                            mFeedList[position].getuserdetails?.profile_pic
+                    )
                 }
 
 

@@ -42,7 +42,8 @@ class SearchAdapter(
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        if (mFeedList[position].profile_pic != null) setImageUserPlaceHolder(
+        // A null picture shows the placeholder, so a reused row keeps no earlier picture.
+        setImageUserPlaceHolder(
             mContext,
             holder.binding.ivDeadbeatProfile,
             mFeedList[position].profile_pic
@@ -55,11 +56,13 @@ class SearchAdapter(
             holder.binding.tvMesasge.visibility = View.GONE
             holder.binding.ivProfile.visibility = View.GONE
         } else {
+            holder.binding.tvMesasge.visibility = View.VISIBLE
+            holder.binding.ivProfile.visibility = View.VISIBLE
             holder.binding.tvMesasge.text = mFeedList[position].message
-            if (mFeedList[position].getuserdetails.profile_pic != null) setImageUserPlaceHolder(
+            setImageUserPlaceHolder(
                 mContext,
                 holder.binding.ivProfile,
-                mFeedList[position].getuserdetails.profile_pic
+                mFeedList[position].getuserdetails?.profile_pic
             )
         }
         if (!TextUtils.isEmpty(mFeedList[position].facebook_url)) {
