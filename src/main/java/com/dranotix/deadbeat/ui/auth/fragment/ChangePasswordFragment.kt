@@ -75,9 +75,9 @@ class ChangePasswordFragment : Hilt_ChangePasswordFragment<FragmentChangePasswor
 
     private fun observerViewModel() {
         lifecycleScope.launchWhenStarted {
-            // Error and success messages are tied to the activity, since the result may arrive
-            // while leaving the screen.
-            viewModel.changePassInObservable.observe(requireActivity()) {
+            // Tied to this screen's view, so a result that arrives after the screen is left is not
+            // handled.
+            viewModel.changePassInObservable.observe(viewLifecycleOwner) {
                 if (it is APIState.Loading) {
                     showProgress()
                 } else if (it is APIState.Success) {
@@ -112,13 +112,13 @@ class ChangePasswordFragment : Hilt_ChangePasswordFragment<FragmentChangePasswor
         when (v?.id) {
             R.id.btnCpSubmit -> {
                 if (changePassValidation()) {
-                    // Requires a logged-in session. The token is sent with a "Bearer " prefix, and
-                    // all three fields are sent without trimming.
+                    // Requires a logged-in session. The token is sent with a "Bearer " prefix; the
+                    // current password goes as typed, the new one trimmed, as it was checked.
                     viewModel.changePassword(
                         "Bearer " + session.authorizedUser!!.token,
                         binding.edtCpCurrentPass.text.toString(),
-                        binding.edtCpNewPass.text.toString(),
-                        binding.edtCpReEnterPassword.text.toString()
+                        binding.edtCpNewPass.text.toString().trim(),
+                        binding.edtCpReEnterPassword.text.toString().trim()
                     )
                 }
             }

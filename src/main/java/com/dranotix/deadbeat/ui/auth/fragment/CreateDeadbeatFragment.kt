@@ -71,13 +71,13 @@ class CreateDeadbeatFragment : Hilt_CreateDeadbeatFragment<FragmentDeadbeatProfi
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Registered in onAttach because an activity-result launcher has to be registered before
-        // the fragment reaches STARTED. If the user declines the settings dialog, the settings
-        // check runs again, which shows the dialog again.
+        // the fragment reaches STARTED. If the user declines the settings dialog, this tap's
+        // request ends there; the next tap asks again.
         mSenderIntent = registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) {
             if (it.resultCode == Activity.RESULT_OK) {
                 commonRuntimePermissions(arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION), true)
             } else {
-                checkLocationEnableOrNot()
+                tapOnSearchLocation = false
             }
         }
     }
@@ -344,6 +344,9 @@ class CreateDeadbeatFragment : Hilt_CreateDeadbeatFragment<FragmentDeadbeatProfi
             }
     }
     private fun locationCallBack() {
+        // An earlier tap's updates, still waiting for a fix, are removed before its callback is
+        // replaced.
+        if (this::mFusedLocationClient.isInitialized) mFusedLocationClient.removeLocationUpdates(locationCallback)
         locationCallback = object : LocationCallback() {
             override fun onLocationResult(locationResult: LocationResult) {
                 super.onLocationResult(locationResult)

@@ -96,7 +96,7 @@ class DashboardFragment : Hilt_DashboardFragment<FragmentDashboardBinding>(), Vi
      */
     private fun observerListViewModel() {
         lifecycleScope.launchWhenStarted {
-            viewModel.deadbeatFeedDataObservable.observe(requireActivity()) { event ->
+            viewModel.deadbeatFeedDataObservable.observe(viewLifecycleOwner) { event ->
                 when (event) {
                     is APIState.Loading -> {
                         showProgress()

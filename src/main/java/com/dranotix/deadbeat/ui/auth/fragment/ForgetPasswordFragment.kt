@@ -39,7 +39,7 @@ class ForgetPasswordFragment : Hilt_ForgetPasswordFragment<FragmentForgetPasswor
 
     private fun observeViewModel() {
         lifecycleScope.launchWhenStarted {
-            viewModel.forgetObservable.observe(requireActivity()) {
+            viewModel.forgetObservable.observe(viewLifecycleOwner) {
                 when (it) {
                     is APIState.Loading -> {
                         showProgress()

@@ -205,7 +205,7 @@ class LoginFragment : Hilt_LoginFragment<FragmentLoginBinding>(), View.OnClickLi
 
     private fun observeViewModel() {
         lifecycleScope.launchWhenStarted {
-            viewModel.logInObservable.observe(requireActivity()) {
+            viewModel.logInObservable.observe(viewLifecycleOwner) {
                 when (it) {
                     is APIState.Loading -> {
                         showProgress()

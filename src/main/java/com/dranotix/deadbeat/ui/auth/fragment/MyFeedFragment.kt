@@ -70,8 +70,9 @@ class MyFeedFragment : Hilt_MyFeedFragment<FragmentMyFeedBinding>(), View.OnClic
     private val mEditClickListener = object : OnItemMenuClickListener {
         override fun onItemViewClick(view: View, position: Int, id: String) {
             val bundle = Bundle()
-            // Throws if profile_pic is null; the other fields are allowed to be null.
-            bundle.putString("image",mFeedList!![position].profile_pic!!)
+            // A profile without a picture passes an empty image; the other fields are allowed to
+            // be null.
+            bundle.putString("image",mFeedList!![position].profile_pic.orEmpty())
             // The create screen opens in edit mode only from here; the add button navigates
             // without these arguments.
             bundle.putBoolean("isEdit",true)
@@ -98,12 +99,12 @@ class MyFeedFragment : Hilt_MyFeedFragment<FragmentMyFeedBinding>(), View.OnClic
             requireActivity().showDialogMessages(getString(R.string.delete_feed_msg),getString(R.string.app_name),getString(R.string.yes),getString(R.string.no),{
                 // Only the positive button deletes; any other click just closes the dialog.
                 if (it.id == R.id.txt_positive) {
-                    // The delete observer is attached before the request starts, so its Loading
-                    // state reaches the progress indicator.
-                    observerDeleteViewModel()
                     // Deletes by the id the adapter passes, not by looking up mFeedList at this
                     // position.
                     viewModel.deleteDeadbeatProfile("Bearer ${session.getAuthorizedUser()!!.token}",id)
+                    // The delete observer is attached once the request has posted Loading, so it
+                    // starts from that state and never sees an earlier delete's result.
+                    observerDeleteViewModel()
                 }
             }, true, false, false, true)
         }
@@ -126,7 +127,7 @@ class MyFeedFragment : Hilt_MyFeedFragment<FragmentMyFeedBinding>(), View.OnClic
      */
     private fun observerListViewModel() {
         lifecycleScope.launchWhenStarted {
-            viewModel.feedDataObservable.observe(requireActivity()){
+            viewModel.feedDataObservable.observe(viewLifecycleOwner){
                 if (it is APIState.Loading){
                     showProgress();
                 }else if (it is APIState.Success){
@@ -147,7 +148,9 @@ class MyFeedFragment : Hilt_MyFeedFragment<FragmentMyFeedBinding>(), View.OnClic
 
     private fun observerDeleteViewModel() {
         lifecycleScope.launchWhenStarted {
-            viewModel.deleteObservable.observe(requireActivity()){
+            // One observer at a time: the one an earlier delete attached is removed first.
+            viewModel.deleteObservable.removeObservers(viewLifecycleOwner)
+            viewModel.deleteObservable.observe(viewLifecycleOwner){
                 if (it is APIState.Loading){
                     showProgress();
                 }else if (it is APIState.Success){

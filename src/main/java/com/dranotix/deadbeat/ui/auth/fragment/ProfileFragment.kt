@@ -123,10 +123,10 @@ class ProfileFragment : Hilt_ProfileFragment<FragmentMyProfileBinding>(), View.O
 
   // Observe the live data and get response from it
   private fun observeViewModel() {
-    // Observers are tied to the activity's lifecycle, not the fragment's view. The update observer
+    // Observers are tied to the fragment's view, not the activity's lifecycle. The update observer
     // is registered from inside this coroutine, after the profile observer.
     lifecycleScope.launchWhenStarted {
-      viewModel.getProfileObserver.observe(requireActivity()) { state ->
+      viewModel.getProfileObserver.observe(viewLifecycleOwner) { state ->
         when (state) {
           is APIState.Loading -> {
             showProgress()
@@ -155,7 +155,7 @@ class ProfileFragment : Hilt_ProfileFragment<FragmentMyProfileBinding>(), View.O
 
       // Observe the live data and get response
       lifecycleScope.launchWhenStarted {
-        viewModel.updateProfileObserver.observe(requireActivity()) { state ->
+        viewModel.updateProfileObserver.observe(viewLifecycleOwner) { state ->
           when (state) {
             is APIState.Loading -> {
               showProgress()
@@ -210,7 +210,7 @@ class ProfileFragment : Hilt_ProfileFragment<FragmentMyProfileBinding>(), View.O
             // Builds the File from the URI path, so it relies on a URI whose path names a readable
             // local file.
             profileFile =
-              Compressor.compress(requireContext(), File(fileUri.path!!), Dispatchers.Main)
+              Compressor.compress(requireContext(), File(fileUri.path!!), Dispatchers.IO)
           }
           setLocalImage(binding.ivUserProfile, fileUri)
         }

@@ -96,7 +96,7 @@ class PublishDeadbeatFragment : Hilt_PublishDeadbeatFragment<FragmentDeadbeatPub
                 profileFile = Compressor.compress(
                     requireContext(),
                     File(imageUri!!.path!!),
-                    Dispatchers.Main
+                    Dispatchers.IO
                 )
             }
         }
@@ -114,15 +114,14 @@ class PublishDeadbeatFragment : Hilt_PublishDeadbeatFragment<FragmentDeadbeatPub
         if (arguments?.getString("message").toString() != "null") {
             binding.edtMessage.setText("${arguments?.getString("message")}".toString())
         }
-        // A missing argument becomes the string "null" rather than "", so the empty-string checks
-        // in onClick do not skip it.
-        id = arguments?.getString("deadbeat_id").toString()
-        mLatitude = arguments?.getString("latitude").toString()
-        mLongitude = arguments?.getString("longitude").toString()
-        facebook_url = arguments?.getString("facebook_url").toString()
-        instagram_url = arguments?.getString("instagram_url").toString()
-        linkedin_url = arguments?.getString("linkedin_url").toString()
-        twitter_url = arguments?.getString("twitter_url").toString()
+        // A missing argument becomes "", so the empty-string checks in onClick skip it.
+        id = arguments?.getString("deadbeat_id").orEmpty()
+        mLatitude = arguments?.getString("latitude").orEmpty()
+        mLongitude = arguments?.getString("longitude").orEmpty()
+        facebook_url = arguments?.getString("facebook_url").orEmpty()
+        instagram_url = arguments?.getString("instagram_url").orEmpty()
+        linkedin_url = arguments?.getString("linkedin_url").orEmpty()
+        twitter_url = arguments?.getString("twitter_url").orEmpty()
 
 
         // Sets the keyboard type without changing how the field lays out its text, as setInputType
@@ -162,8 +161,7 @@ class PublishDeadbeatFragment : Hilt_PublishDeadbeatFragment<FragmentDeadbeatPub
         when (v.id) {
 
             R.id.imgFacebook -> {
-                // Only an empty link is skipped. A link stored as "null" from a missing argument
-                // still reaches openSocialProfile.
+                // An empty link, as from a missing argument, is skipped.
                 if (!facebook_url.equals("")) {
                     CommonUtils.openSocialProfile(context = requireActivity(), url = facebook_url)
                 }
@@ -282,10 +280,9 @@ class PublishDeadbeatFragment : Hilt_PublishDeadbeatFragment<FragmentDeadbeatPub
     /** Observe View model responce on the UI */
     private fun observeViewModel() {
 
-        // The activity is the lifecycle owner here, so these observers stay registered while the
-        // activity lives, not the fragment's view.
+        // The fragment's view is the lifecycle owner here, so these observers go with the view.
         lifecycleScope.launchWhenStarted {
-            viewModel.createProfileObserver.observe(requireActivity()) { response ->
+            viewModel.createProfileObserver.observe(viewLifecycleOwner) { response ->
                 when (response) {
                     is APIState.Loading -> {
                         showProgress()
@@ -318,7 +315,7 @@ class PublishDeadbeatFragment : Hilt_PublishDeadbeatFragment<FragmentDeadbeatPub
         }
 
         lifecycleScope.launchWhenStarted {
-            viewModel.updateProfileObserver.observe(requireActivity()) { response ->
+            viewModel.updateProfileObserver.observe(viewLifecycleOwner) { response ->
                 when (response) {
                     is APIState.Loading -> {
                         showProgress()

@@ -106,12 +106,9 @@ class SearchFragment : Hilt_SearchFragment<FragmentSearchBinding>(), View.OnClic
             ) {
                 this@SearchFragment.minValue = minValue.toString()
                 this@SearchFragment.maxValue = maxValue.toString()
-                // Releasing with the minimum at 0 stores the range but does not search. The stored
-                // values go out with the next search.
-                if (minValue > 0) {
-                    viewModel.cancelJob()
-                    callSearchAPI()
-                }
+                // Every release searches the new range, a minimum back at 0 included.
+                viewModel.cancelJob()
+                callSearchAPI()
 
             }
 
@@ -143,11 +140,13 @@ class SearchFragment : Hilt_SearchFragment<FragmentSearchBinding>(), View.OnClic
                 arrayOf(Manifest.permission.ACCESS_FINE_LOCATION),
                 REQUEST_LOCATION_PERMISSION
             )
+            // The position can't be read before the permission is granted.
+            return
         } else {
             Log.d(FilePathUtil.TAG, "getLocation: permissions granted")
         }
-        // Runs whether or not permission was granted. The result arrives asynchronously and does
-        // not start a search by itself.
+        // Runs only with the permission. The result arrives asynchronously and does not start a
+        // search by itself.
         mFusedLocationClient = LocationServices.getFusedLocationProviderClient(requireActivity())
         mFusedLocationClient?.lastLocation?.addOnSuccessListener {
             if (it != null) {
@@ -162,7 +161,7 @@ class SearchFragment : Hilt_SearchFragment<FragmentSearchBinding>(), View.OnClic
 
     private fun observeViewModel() {
         lifecycleScope.launchWhenStarted {
-            viewModel.getSearchObserver.observe(requireActivity()) { state ->
+            viewModel.getSearchObserver.observe(viewLifecycleOwner) { state ->
                 when (state) {
                     is APIState.Loading -> {
                         // The spinner shows only on the first load. Later searches refresh

@@ -53,8 +53,8 @@ class SettingsFragment : Hilt_SettingsFragment<FragmentSettingsBinding>(), View.
 
     private fun observerViewModel() {
         lifecycleScope.launchWhenStarted {
-            // The observer is bound to the activity's lifecycle, not the fragment's view.
-            viewModel.getDeleteAccountObserver.observe(requireActivity()){ it ->
+            // The observer is bound to the fragment's view, not the activity's lifecycle.
+            viewModel.getDeleteAccountObserver.observe(viewLifecycleOwner){ it ->
                 when (it) {
                     is APIState.Loading -> {
 

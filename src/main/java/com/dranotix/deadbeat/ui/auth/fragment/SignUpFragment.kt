@@ -115,11 +115,12 @@ class SignUpFragment : Hilt_SignUpFragment<FragmentSignupBinding>(), View.OnClic
             R.id.btnSignUp -> {
 
                 if (checkLoginValidation()) {
-                    // Values are sent as typed, without the trimming used by the checks above.
+                    // The email and password are sent trimmed, as they were checked; the name as
+                    // typed.
                     viewModel.signUp(
                         binding.edtUserName.text.toString(),
-                        binding.edtUserEmail.text.toString(),
-                        binding.edtUserPassword.text.toString(),
+                        binding.edtUserEmail.text.toString().trim(),
+                        binding.edtUserPassword.text.toString().trim(),
                         session.getDeviceToken().toString(),
                         Constants.DEVICE_TYPE
                     )
@@ -139,7 +140,7 @@ class SignUpFragment : Hilt_SignUpFragment<FragmentSignupBinding>(), View.OnClic
     private fun observeViewModel(){
         lifecycleScope.launchWhenStarted {
 
-            viewModel.signUpObservable.observe(requireActivity()) { state ->
+            viewModel.signUpObservable.observe(viewLifecycleOwner) { state ->
                 when (state) {
                     is APIState.Loading -> {
                         showProgress()
