@@ -42,7 +42,7 @@ public class ApiServer {
 
     static class Profile {
         int id, user_id;
-        String name, age, profile_pic = "", address, latitude, longitude, message, facebook_url, linkedin_url, instagram_url, twitter_url;
+        String name, age, profile_pic, address, latitude, longitude, message, facebook_url, linkedin_url, instagram_url, twitter_url;
         User getuserdetails;
     }
 

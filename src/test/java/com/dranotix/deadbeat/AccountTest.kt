@@ -1,11 +1,14 @@
 package com.dranotix.deadbeat
 
 import android.widget.TextView
+import com.dranotix.americanopportunity.viewmodel.ChangePasswordViewModel
+import com.dranotix.americanopportunity.viewmodel.SettingsViewModel
 import com.dranotix.deadbeat.network.SessionManager
 import com.dranotix.deadbeat.utils.APIState
 import com.dranotix.deadbeat.utils.CommonUtils
 import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -16,13 +19,6 @@ import retrofit2.Response
 
 /** Jobs 13 to 16: change password, delete the account, the side menu and log out, token errors. */
 class AccountTest : AppTest() {
-
-    private fun menu(position: Int) {
-        activity.binding.toolbarApp.ivSideMenu.performClick()
-        idle()
-        activity.binding.layoutDrawer.rvSideNav.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
-        idle()
-    }
 
     private fun confirm(button: Int) {
         ShadowDialog.getLatestDialog().findViewById<TextView>(button).performClick()
@@ -45,8 +41,12 @@ class AccountTest : AppTest() {
     fun changePasswordChecksInOrderThenUpdates() {
         val email = newEmail()
         settingsOf(email)
+        val settings = viewModel<SettingsViewModel>().getDeleteAccountObserver
         click(R.id.tvChangePassword)
         waitForScreen("ChangePasswordFragment")
+        // The screen left behind stops observing.
+        assertFalse(settings.hasObservers())
+        val changePassword = viewModel<ChangePasswordViewModel>().changePassInObservable
         val steps = listOf(
             Triple(R.id.edtCpCurrentPass, "", R.string.enter_your_current_password),
             Triple(R.id.edtCpCurrentPass, "Wrong#123", R.string.enter_your_new_pass),
@@ -65,6 +65,7 @@ class AccountTest : AppTest() {
         click(R.id.btnCpSubmit)
         waitFor("password changed") { toast == activity.getString(R.string.passwordUpdatedSuccefully) }
         waitForScreen("SettingsFragment")
+        assertFalse(changePassword.hasObservers())
         assertNull(loginStatus(email, PASSWORD))
         assertNotNull(loginStatus(email, "Newer#456"))
     }
@@ -92,6 +93,12 @@ class AccountTest : AppTest() {
         menu(4)
         confirm(R.id.txt_negative)
         assertEquals("DashboardFragment", screen)
+        offline {
+            menu(4)
+            confirm(R.id.txt_positive)
+            waitFor("logout failure shown") { toast == "No internet connection" }
+        }
+        assertEquals("DashboardFragment", screen)
         menu(4)
         confirm(R.id.txt_positive)
         waitForScreen("LoginFragment")
@@ -116,6 +123,11 @@ class AccountTest : AppTest() {
         for (code in listOf(401, 422, 500, 404)) {
             val error = HttpException(Response.error<Any>(code, """{"message":"Failed $code"}""".toResponseBody()))
             assertEquals("Failed $code", (CommonUtils.manageErrorMessage(error) as APIState.Error).exception)
+        }
+        // A body that is not JSON, or has no message, gives the status line's text.
+        for (body in listOf("<html>Bad Gateway</html>", "{}")) {
+            val error = HttpException(Response.error<Any>(502, body.toResponseBody()))
+            assertEquals(error.message(), (CommonUtils.manageErrorMessage(error) as APIState.Error).exception)
         }
     }
 }

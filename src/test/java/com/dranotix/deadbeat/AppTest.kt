@@ -1,10 +1,13 @@
 package com.dranotix.deadbeat
 
 import android.content.pm.Signature
+import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import org.robolectric.RuntimeEnvironment
 import com.dranotix.deadbeat.model.AuthenticationModel
@@ -21,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
@@ -35,6 +39,7 @@ import stubs.VenueServer
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
 abstract class AppTest {
+    lateinit var controller: ActivityController<MainActivity>
     lateinit var activity: MainActivity
 
     companion object {
@@ -60,7 +65,8 @@ abstract class AppTest {
         val app = RuntimeEnvironment.getApplication()
         // A device's package is signed; the splash logs the signature's hash.
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).signatures = arrayOf(Signature("00"))
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        activity = controller.get()
         repeat(8) { idle(Duration.ofMillis(500)) }
         return activity
     }
@@ -109,9 +115,28 @@ abstract class AppTest {
 
     fun waitForScreen(name: String) = waitFor("screen $name, on $screen") { screen == name && fragment.isResumed }
 
+    /** The view model the current screen got from `by viewModels()`. */
+    inline fun <reified T : ViewModel> viewModel(): T = ViewModelProvider(fragment)[T::class.java]
+
+    /** Runs block with the device offline: the app's requests fail with "No internet connection". */
+    fun offline(block: () -> Unit) {
+        val manager = activity.getSystemService(ConnectivityManager::class.java)
+        val network = manager.activeNetworkInfo
+        shadowOf(manager).setActiveNetworkInfo(null)
+        try { block() } finally { shadowOf(manager).setActiveNetworkInfo(network) }
+    }
+
     fun <T : View> view(id: Int): T = fragment.requireView().findViewById(id)
 
     fun type(id: Int, text: String) = view<EditText>(id).setText(text)
+
+    /** Opens the side menu and taps its item at position (0 Home, 1 My Feeds, 2 My Profile, 3 Settings, 4 Logout). */
+    fun menu(position: Int) {
+        activity.binding.toolbarApp.ivSideMenu.performClick()
+        idle()
+        activity.binding.layoutDrawer.rvSideNav.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        idle()
+    }
 
     fun click(id: Int) {
         view<View>(id).performClick()

@@ -3,14 +3,19 @@ package com.dranotix.deadbeat
 import android.app.Activity.RESULT_OK
 import android.content.Intent
 import android.widget.CheckBox
+import com.dranotix.americanopportunity.viewmodel.SignupViewModel
 import com.dranotix.deadbeat.network.SessionManager
+import com.dranotix.deadbeat.viewmodel.ForgotPasswordViewModel
+import com.dranotix.deadbeat.viewmodel.LoginViewModel
 import com.facebook.login.LoginManager
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 
 /** Jobs 2-6: log in with email, Facebook and Google, sign up, forgot password. */
 class AuthTest : AppTest() {
@@ -42,9 +47,13 @@ class AuthTest : AppTest() {
         loginScreen()
         type(R.id.edtFlUserEmail, email)
         type(R.id.edtUserPassword, PASSWORD)
+        val login = viewModel<LoginViewModel>().logInObservable
         click(R.id.btnLogin)
         waitForScreen("DashboardFragment")
         assertEquals(email, user.email)
+        // The screen left behind stops observing, and no request body reaches the device log.
+        assertFalse(login.hasObservers())
+        assertFalse(ShadowLog.getLogs().any { PASSWORD in it.msg })
     }
 
     @Test
@@ -104,9 +113,11 @@ class AuthTest : AppTest() {
         type(R.id.edtUserPassword, PASSWORD)
         type(R.id.edtConfPassword, PASSWORD)
         view<CheckBox>(R.id.chTerms).isChecked = true
+        val signUp = viewModel<SignupViewModel>().signUpObservable
         click(R.id.btnSignUp)
         waitForScreen("DashboardFragment")
         assertEquals(email, user.email)
+        assertFalse(signUp.hasObservers())
         val login = post("api/login", mapOf("email" to email, "password" to PASSWORD))
         assertEquals("Sam Newman", login.data.name)
     }
@@ -150,8 +161,10 @@ class AuthTest : AppTest() {
         account(email)
         forgotScreen()
         type(R.id.edtUserEmail, email)
+        val forgot = viewModel<ForgotPasswordViewModel>().forgetObservable
         expect("We have emailed your password reset link to $email.", R.id.btnSend)
         waitForScreen("LoginFragment")
+        assertFalse(forgot.hasObservers())
     }
 
     @Test

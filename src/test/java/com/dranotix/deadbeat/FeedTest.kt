@@ -2,25 +2,37 @@ package com.dranotix.deadbeat
 
 import android.Manifest.permission.ACCESS_FINE_LOCATION
 import android.content.Intent
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.location.Location
 import android.location.LocationManager
 import android.location.LocationManager.GPS_PROVIDER
 import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
+import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.dranotix.deadbeat.interface_.OnItemMenuClickListener
+import com.dranotix.deadbeat.model.FeedData
+import com.dranotix.deadbeat.ui.adapter.DeadbeatFeedAdapter
+import com.dranotix.deadbeat.ui.adapter.SearchAdapter
+import com.dranotix.deadbeat.viewmodel.MyFeedViewModel
+import com.dranotix.deadbeat.viewmodel.SearchViewModel
 import com.google.gson.JsonObject
 import com.google.gson.Gson
 import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import stubs.ApiServer
 
 /** Jobs 7, 8 and 11: the dashboard feed, search, and my feeds. */
@@ -94,8 +106,11 @@ class FeedTest : AppTest() {
         other.tap(R.id.imgShare)
         assertEquals("Other $tag is a Deadbeat Dad. You can check his profile here: \n\nmessage: Pay up" +
             "\n\n Facebook Profile : https://facebook.com/other", sharedText())
+        val feeds = viewModel<MyFeedViewModel>().deadbeatFeedDataObservable
         click(R.id.fbtnAddProfile)
         waitForScreen("CreateDeadbeatFragment")
+        // The screen left behind stops observing.
+        assertFalse(feeds.hasObservers())
         activity.onBackPressed()
         waitForScreen("DashboardFragment")
         activity.binding.toolbarApp.ivFilter.performClick()
@@ -140,10 +155,14 @@ class FeedTest : AppTest() {
         waitFor("at least 10 miles") { names(R.id.recyclerView) == listOf("Mid $tag", "Far $tag") }
         drag(50, 20)
         waitFor("10 to 20 miles") { names(R.id.recyclerView) == listOf("Mid $tag") }
-        rows(R.id.recyclerView)[0].tap(R.id.imgShare)
+        drag(10, 0)
+        waitFor("0 to 20 miles") { names(R.id.recyclerView) == listOf("Near $tag", "Mid $tag") }
+        rows(R.id.recyclerView)[1].tap(R.id.imgShare)
         assertTrue(sharedText().startsWith("Mid $tag is a Deadbeat Dad."))
+        val search = viewModel<SearchViewModel>().getSearchObserver
         click(R.id.fbtnAddProfile)
         waitForScreen("CreateDeadbeatFragment")
+        assertFalse(search.hasObservers())
     }
 
     @Test
@@ -154,13 +173,13 @@ class FeedTest : AppTest() {
         profile(token, "Second")
         launch()
         waitForScreen("DashboardFragment")
-        activity.binding.toolbarApp.ivSideMenu.performClick()
-        idle()
-        activity.binding.layoutDrawer.rvSideNav.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        menu(1)
         waitForScreen("MyFeedFragment")
         waitFor("my feeds") { names(R.id.rv) == listOf("Second", "First") }
+        val mine = viewModel<MyFeedViewModel>().feedDataObservable
         rows(R.id.rv)[1].tap(R.id.imgEdit)
         waitForScreen("CreateDeadbeatFragment")
+        assertFalse(mine.hasObservers())
         assertEquals("First", view<EditText>(R.id.edtName).text.toString())
         assertEquals("40", view<EditText>(R.id.edtAge).text.toString())
         activity.onBackPressed()
@@ -172,8 +191,41 @@ class FeedTest : AppTest() {
         waitFor("deleted") { names(R.id.rv) == listOf("First") }
         assertEquals(activity.getString(R.string.delete_feed_sucess_msg), toast)
         assertEquals(listOf("First"), serverMyFeeds(token))
+        val toasts = ShadowToast.shownToastCount()
         delete(R.id.txt_positive)
         waitFor("empty state") { view<View>(R.id.tvNoFeeds).visibility == View.VISIBLE }
         assertEquals(View.GONE, view<View>(R.id.rv).visibility)
+        // The second delete is told once, only after it is done.
+        assertEquals(toasts + 1, ShadowToast.shownToastCount())
+    }
+
+    /** A feed row as the server sends it: id, name and age, then the given fields. */
+    private fun row(fields: String) = Gson().fromJson("{\"id\":1,\"user_id\":1,\"name\":\"Roe\",\"age\":\"40\"$fields}", FeedData::class.java)
+
+    @Test
+    fun reusedRowsShowTheirOwnMessageAndPictures() {
+        launch()
+        val parent = FrameLayout(activity)
+        val listener = object : OnItemMenuClickListener { override fun onItemViewClick(view: View, position: Int, id: String) {} }
+        // An earlier row's picture, still on the reused views.
+        val earlier = ColorDrawable(Color.RED)
+        val noMessage = row(",\"getuserdetails\":{}")
+        val noPictures = row(",\"message\":\"Pay up\",\"getuserdetails\":{}")
+        val search = SearchAdapter(activity, arrayListOf(noMessage, noPictures), listener)
+        with(search.onCreateViewHolder(parent, 0)) {
+            search.onBindViewHolder(this, 0)
+            binding.ivDeadbeatProfile.setImageDrawable(earlier)
+            binding.ivProfile.setImageDrawable(earlier)
+            search.onBindViewHolder(this, 1)
+            assertEquals(listOf(View.VISIBLE, View.VISIBLE), listOf(binding.tvMesasge.visibility, binding.ivProfile.visibility))
+            assertNotSame(earlier, binding.ivDeadbeatProfile.drawable)
+            assertNotSame(earlier, binding.ivProfile.drawable)
+        }
+        val feed = DeadbeatFeedAdapter(activity, arrayListOf(row(",\"message\":\"Pay up\"")), listener)
+        with(feed.onCreateViewHolder(parent, 0)) {
+            binding.ivUserProfile.setImageDrawable(earlier)
+            feed.onBindViewHolder(this, 0)
+            assertNotSame(earlier, binding.ivUserProfile.drawable)
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.dranotix.deadbeat
 
 import android.Manifest
+import android.app.Activity.RESULT_CANCELED
 import android.app.Activity.RESULT_OK
 import android.content.Intent
 import android.graphics.Bitmap
@@ -17,12 +18,16 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dranotix.deadbeat.model.AuthenticationModel
 import com.dranotix.deadbeat.model.DeadbeatFeedsModel
+import com.dranotix.deadbeat.viewmodel.DeadbeatProfileViewModel
+import com.dranotix.deadbeat.viewmodel.ProfileViewModel
 import com.google.gson.Gson
 import java.io.File
 import java.time.Duration
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -61,25 +66,42 @@ class ProfileTest : AppTest() {
         idle()
     }
 
+    private val locations get() = shadowOf(activity.getSystemService(LocationManager::class.java))
+
+    /** Lets the app read the position: near New York, or no fix yet. */
+    private fun locate(nearNewYork: Boolean = true) {
+        shadowOf(activity.application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        locations.setLastKnownLocation(GPS_PROVIDER, Location(GPS_PROVIDER).apply { latitude = 40.75; longitude = -73.98 }.takeIf { nearNewYork })
+    }
+
     /** Taps the address field while the device is near New York; returns the address dialog's list. */
     private fun openAddressDialog(): RecyclerView {
-        shadowOf(activity.application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        shadowOf(activity.getSystemService(LocationManager::class.java))
-            .setLastKnownLocation(GPS_PROVIDER, Location(GPS_PROVIDER).apply { latitude = 40.75; longitude = -73.98 })
+        locate()
         click(R.id.tvAddress)
         waitFor("address dialog") { ShadowDialog.getLatestDialog()?.run { isShowing && findViewById<View>(R.id.recyclerViewAddress) != null } == true }
         return ShadowDialog.getLatestDialog().findViewById(R.id.recyclerViewAddress)
     }
 
+    /** Searches the address dialog for query until its list shows these venues, and no other rows. */
+    private fun search(list: RecyclerView, query: String, vararg venues: String) {
+        ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.edtSearch).text = query
+        waitFor("venues for $query") {
+            idle(Duration.ofMillis(20))
+            (0 until list.childCount).map { "" + list.getChildAt(it).findViewById<TextView>(R.id.tvHeader).text } == venues.toList()
+        }
+    }
+
     /** Searches "park" in the address dialog: the parks near the position, nearest first; picks the nearest. */
     private fun pickAddress() {
         val list = openAddressDialog()
-        ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.edtSearch).text = "park"
-        waitFor("venues") { idle(Duration.ofMillis(20)); list.findViewHolderForAdapterPosition(0) != null }
-        val names = (0 until list.adapter!!.itemCount).map { "" + list.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.tvHeader).text }
-        assertEquals(listOf("Bryant Park", "Washington Square Park", "Brooklyn Bridge Park"), names)
+        search(list, "park", "Bryant Park", "Washington Square Park", "Brooklyn Bridge Park")
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.cvChooseAdd).performClick()
         idle()
+    }
+
+    /** Waits until the screen holds the compressed picture it uploads (compression runs off the main thread). */
+    private fun waitForCompressedPicture() = waitFor("compressed picture") {
+        fragment.javaClass.getDeclaredField("profileFile").apply { isAccessible = true }.get(fragment) != null
     }
 
     private fun openCreateForm(): AuthenticationModel {
@@ -125,6 +147,37 @@ class ProfileTest : AppTest() {
     }
 
     @Test
+    fun addressFieldAsksOnceListsAddressedVenuesAndOpensAgainAfterRecreate() {
+        openCreateForm()
+        // Declining to turn location on ends the request: it is not asked again.
+        locations.setProviderEnabled(GPS_PROVIDER, false)
+        click(R.id.tvAddress)
+        val asked = shadowOf(activity).lastIntentSenderRequest
+        activity.activityResultRegistry.dispatchResult(asked.requestCode, RESULT_CANCELED, null)
+        idle()
+        assertSame(asked, shadowOf(activity).lastIntentSenderRequest)
+        locations.setProviderEnabled(GPS_PROVIDER, true)
+        // Two taps before the first fix: one request stays, so the dialog comes once.
+        locate(nearNewYork = false)
+        click(R.id.tvAddress)
+        click(R.id.tvAddress)
+        locate()
+        idle(Duration.ofSeconds(30))
+        val cancelled = ShadowDialog.getLatestDialog()
+        cancelled.findViewById<View>(R.id.tvCancel).performClick()
+        idle(Duration.ofSeconds(60))
+        assertSame(cancelled, ShadowDialog.getLatestDialog())
+        // A venue without an address is left out, and the others are listed.
+        search(openAddressDialog(), "square", "Washington Square Park")
+        // The activity is recreated while the dialog is open: the address field opens a new one.
+        val open = ShadowDialog.getLatestDialog()
+        activity = controller.recreate().get()
+        waitForScreen("CreateDeadbeatFragment")
+        click(R.id.tvAddress)
+        waitFor("a new address dialog") { ShadowDialog.getLatestDialog() !== open }
+    }
+
+    @Test
     fun publishCreatesProfileThenUpdatesItAfterEdit() {
         val user = openCreateForm()
         type(R.id.edtName, "John Roe")
@@ -134,11 +187,16 @@ class ProfileTest : AppTest() {
         pickPicture()
         click(R.id.btnSave)
         waitForScreen("PublishDeadbeatFragment")
+        waitForCompressedPicture()
         assertEquals(listOf("John Roe", "42 years old", bryantPark),
             listOf(shows(R.id.tvDeadbeatName), shows(R.id.tvDeadbeatAge), shows(R.id.tvDeadbeatAddress)))
         write(R.id.edtMessage, "Owes two years of support")
+        saveFailsOffline()
+        val publish = viewModel<DeadbeatProfileViewModel>()
         click(R.id.btnSave)
         waitForScreen("MyFeedFragment")
+        // The screen left behind stops observing.
+        assertFalse(publish.createProfileObserver.hasObservers() || publish.updateProfileObserver.hasObservers())
         assertEquals(activity.getString(R.string.profile_create_success), toast)
         val created = myFeeds(user.token).single()
         assertEquals(listOf("John Roe", "42", bryantPark, "40.75", "-73.98", "Owes two years of support", "https://facebook.com/johnroe", null),
@@ -154,11 +212,22 @@ class ProfileTest : AppTest() {
         type(R.id.edtAge, "43")
         click(R.id.btnSave)
         waitForScreen("PublishDeadbeatFragment")
+        saveFailsOffline()
         click(R.id.btnSave)
         waitFor("update") { toast == activity.getString(R.string.profile_update_success) }
         waitForScreen("MyFeedFragment")
         // The rest came back through the edit form and publish screen unchanged.
         assertEquals(created.copy(name = "John Q. Roe", age = "43"), myFeeds(user.token).single())
+    }
+
+    /** Save without a network: the failure is shown and the screen stays. */
+    private fun saveFailsOffline() {
+        val here = screen
+        offline {
+            click(R.id.btnSave)
+            waitFor("save failure shown") { toast == "No internet connection" }
+        }
+        assertEquals(here, screen)
     }
 
     @Test
@@ -167,9 +236,7 @@ class ProfileTest : AppTest() {
         val user = signIn("Jane Doe", email)
         launch()
         waitForScreen("DashboardFragment")
-        activity.binding.toolbarApp.ivSideMenu.performClick()
-        idle()
-        activity.binding.layoutDrawer.rvSideNav.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        menu(2)
         waitForScreen("ProfileFragment")
         waitFor("profile shown") { shows(R.id.edtUserName) == "Jane Doe" }
         assertEquals(email, shows(R.id.edtUserEmail))
@@ -178,7 +245,9 @@ class ProfileTest : AppTest() {
         assertEquals(activity.getString(R.string.error_name), toast)
         pickPicture()
         waitFor("picked picture shown") { showsPicked(view(R.id.ivUserProfile)) }
+        waitForCompressedPicture()
         type(R.id.edtUserName, "Janet Roe")
+        saveFailsOffline()
         click(R.id.btnSave)
         waitFor("update") { toast == activity.getString(R.string.profile_update_success) }
         val me = Gson().fromJson(api("api/profile", user.token), AuthenticationModel::class.java).data
@@ -188,5 +257,9 @@ class ProfileTest : AppTest() {
         val header = activity.binding.navigationView.getHeaderView(0)
         assertEquals("Janet Roe", "" + header.findViewById<TextView>(R.id.tvName).text)
         waitFor("header picture") { showsPicked(header.findViewById(R.id.ivProfile)) }
+        val profile = viewModel<ProfileViewModel>()
+        menu(0)
+        waitForScreen("DashboardFragment")
+        assertFalse(profile.getProfileObserver.hasObservers() || profile.updateProfileObserver.hasObservers())
     }
 }
