@@ -39,7 +39,7 @@ class ChangePasswordViewModel @Inject constructor(
                             is HttpException -> {
                                 // HTTP failures become a state through CommonUtils; any other
                                 // upstream error becomes a generic Error below.
-                                changePassData.value = CommonUtils.manageErrorMessage(e) as APIState<CommonModel>?
+                                changePassData.value = CommonUtils.manageErrorMessage(e)
                             }
                             else -> {
                                 e.printStackTrace()

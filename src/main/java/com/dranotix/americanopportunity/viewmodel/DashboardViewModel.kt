@@ -37,7 +37,7 @@ class DashboardViewModel @Inject constructor(
                     .catch { e ->
                         when (e) {
                             is HttpException -> {
-                                logoutData.value = CommonUtils.manageErrorMessage(e) as APIState<CommonModel>?
+                                logoutData.value = CommonUtils.manageErrorMessage(e)
                             }
                             else -> {
                                 e.printStackTrace()

@@ -39,7 +39,7 @@ class SettingsViewModel @Inject constructor(
                             is HttpException -> {
                                 // HTTP failures are mapped by CommonUtils; non-HTTP upstream
                                 // errors fall back to the exception message.
-                                getDeleteAccount.value = CommonUtils.manageErrorMessage(e) as APIState<CommonModel>?
+                                getDeleteAccount.value = CommonUtils.manageErrorMessage(e)
                             }
                             else -> {
                                 e.printStackTrace()

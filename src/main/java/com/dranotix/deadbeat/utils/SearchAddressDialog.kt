@@ -130,7 +130,7 @@ object SearchAddressDialog {
 
 		val apiService = ApiClient.getFourSquareClient(context)
 		// The location goes as "lat,lng", e.g. 12.5 and 77.6 become "12.5,77.6".
-		val api_ = apiService!!.getPlaces(
+		val api_ = apiService.getPlaces(
 			"YOUR_FOURSQUARE_CLIENT_ID", "YOUR_FOURSQUARE_CLIENT_SECRET", "20190425", "20",
 			"$currentLat,$currentLng",
 			"100000", "browse", query

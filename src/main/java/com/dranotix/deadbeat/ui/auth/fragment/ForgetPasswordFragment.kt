@@ -10,7 +10,6 @@ import androidx.lifecycle.lifecycleScope
 import com.dranotix.deadbeat.R
 import com.dranotix.deadbeat.base.BaseFragment
 import com.dranotix.deadbeat.databinding.FragmentForgetPasswordBinding
-import com.dranotix.deadbeat.model.CommonModel
 import com.dranotix.deadbeat.utils.APIState
 import com.dranotix.deadbeat.utils.checkExceptionError
 import com.dranotix.deadbeat.utils.showErrorMessage
@@ -44,11 +43,9 @@ class ForgetPasswordFragment : Hilt_ForgetPasswordFragment<FragmentForgetPasswor
                     is APIState.Loading -> {
                         showProgress()
                     }
-                    is APIState.Success<*> -> {
+                    is APIState.Success -> {
                         hideProgress()
-                        // Success data is cast to CommonModel; any other payload type throws
-                        // ClassCastException.
-                        showSuccessMessage(requireActivity(), (it.data as CommonModel).message)
+                        showSuccessMessage(requireActivity(), it.data.message)
                         // After a successful request the screen closes, returning to the previous
                         // destination.
                         requireActivity().onBackPressed()

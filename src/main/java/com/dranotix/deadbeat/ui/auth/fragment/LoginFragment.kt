@@ -30,7 +30,6 @@ import com.google.firebase.messaging.FirebaseMessaging
 import com.dranotix.deadbeat.R
 import com.dranotix.deadbeat.base.BaseFragment
 import com.dranotix.deadbeat.databinding.FragmentLoginBinding
-import com.dranotix.deadbeat.model.AuthenticationModel
 import com.dranotix.deadbeat.utils.APIState
 import com.dranotix.deadbeat.utils.CommonUtils
 import com.dranotix.deadbeat.utils.Constants
@@ -85,11 +84,11 @@ class LoginFragment : Hilt_LoginFragment<FragmentLoginBinding>(), View.OnClickLi
     }
 
     private fun setListener() {
-        binding!!.btnLogin.setOnClickListener(this)
-        binding!!.tvSignup.setOnClickListener(this)
-        binding!!.tvForgotPassword.setOnClickListener(this)
-        binding!!.imgGoogle.setOnClickListener(this)
-        binding!!.imgFacebook.setOnClickListener(this)
+        binding.btnLogin.setOnClickListener(this)
+        binding.tvSignup.setOnClickListener(this)
+        binding.tvForgotPassword.setOnClickListener(this)
+        binding.imgGoogle.setOnClickListener(this)
+        binding.imgFacebook.setOnClickListener(this)
     }
 
     private fun facebookLogin() {
@@ -138,33 +137,33 @@ class LoginFragment : Hilt_LoginFragment<FragmentLoginBinding>(), View.OnClickLi
 
     private fun callSocialLoginApi() {
         // This throws if generateFCMToken has not yet saved a device token to the session.
-        val firebaseToken=session!!.deviceToken!!
+        val firebaseToken=session.deviceToken!!
         viewModel.socialLoginAPI(name, provider, socialToken, firebaseToken,Constants.DEVICE_TYPE)
     }
 
     private fun checkLoginValidation(): Boolean {
         // Checks run in order. The first one that fails shows its message, focuses its field and
         // returns false.
-        if (TextUtils.isEmpty(binding!!.edtFlUserEmail.getText().toString().trim())) {
+        if (TextUtils.isEmpty(binding.edtFlUserEmail.getText().toString().trim())) {
             showErrorMessage(
                 requireActivity(), getString(R.string.enter_your_email))
-            binding!!.edtFlUserEmail.requestFocus()
+            binding.edtFlUserEmail.requestFocus()
             return false
-        } else if (!isValidEmail(binding!!.edtFlUserEmail.getText().toString().trim())){
+        } else if (!isValidEmail(binding.edtFlUserEmail.getText().toString().trim())){
             showErrorMessage(requireActivity(), getString(R.string.error_valid_email))
-            binding!!.edtFlUserEmail.requestFocus()
+            binding.edtFlUserEmail.requestFocus()
             return false
-        } else if (TextUtils.isEmpty(binding!!.edtUserPassword.getText().toString().trim())) {
+        } else if (TextUtils.isEmpty(binding.edtUserPassword.getText().toString().trim())) {
             showErrorMessage(requireActivity(), getString(R.string.enter_your_pass))
-            binding!!.edtUserPassword.requestFocus()
+            binding.edtUserPassword.requestFocus()
             return false
-        } else if (TextUtils.isEmpty(binding!!.edtUserPassword.getText().toString().trim())) {
+        } else if (TextUtils.isEmpty(binding.edtUserPassword.getText().toString().trim())) {
             showErrorMessage(requireActivity(), getString(R.string.enter_your_pass))
-            binding!!.edtUserPassword.requestFocus()
+            binding.edtUserPassword.requestFocus()
             return false
-        } else if (!isPartem(binding!!.edtUserPassword.getText().toString().trim())) {
+        } else if (!isPartem(binding.edtUserPassword.getText().toString().trim())) {
             showErrorMessage(requireActivity(), getString(R.string.inCorrectEmailAddressOrPass))
-            binding!!.edtUserPassword.requestFocus()
+            binding.edtUserPassword.requestFocus()
             return false
         }
         return true
@@ -175,9 +174,9 @@ class LoginFragment : Hilt_LoginFragment<FragmentLoginBinding>(), View.OnClickLi
         when(v!!.id){
             R.id.btnLogin -> {
                 if (checkLoginValidation()) {
-                    val email=binding!!.edtFlUserEmail.text.toString()
-                    val password=binding!!.edtUserPassword.text.toString()
-                    val firebaseToken=session!!.deviceToken!!
+                    val email=binding.edtFlUserEmail.text.toString()
+                    val password=binding.edtUserPassword.text.toString()
+                    val firebaseToken=session.deviceToken!!
                     viewModel.callLogin(email, password, firebaseToken, Constants.DEVICE_TYPE)
                 }
             }
@@ -224,10 +223,10 @@ class LoginFragment : Hilt_LoginFragment<FragmentLoginBinding>(), View.OnClickLi
                         }
                         // A null callback means completion is not reported.
                         CookieManager.getInstance().removeAllCookies(null)
-                        session!!.saveAuthorizedUser(it.data as AuthenticationModel)
-                        session!!.setLogin(true)
-                        session!!.setSocialLogin((session!!.authorizedUser?.data?.facebook_id ?: "").isNotEmpty() ||
-                            (session!!.authorizedUser?.data?.facebook_id ?: "").isNotEmpty())
+                        session.saveAuthorizedUser(it.data)
+                        session.setLogin(true)
+                        session.setSocialLogin((session.authorizedUser?.data?.facebook_id ?: "").isNotEmpty() ||
+                            (session.authorizedUser?.data?.facebook_id ?: "").isNotEmpty())
                         hideProgress()
                         navController.navigate(R.id.dashboardFragment)
                         // The result is cleared after it is handled, so a later observer does not
@@ -257,7 +256,7 @@ class LoginFragment : Hilt_LoginFragment<FragmentLoginBinding>(), View.OnClickLi
                 // Get new device recognition token
                 viewModel.firebaseToken.value = instanceIdResult.result.toString()
                 // The token is stored in the session because both login paths read it from there.
-                session!!.setDeviceToken(instanceIdResult.result.toString())
+                session.setDeviceToken(instanceIdResult.result.toString())
             }
             .addOnFailureListener { e -> Log.e("LoginFragment", getString(R.string.tokenFailed) + e.message) }
     }

@@ -21,7 +21,6 @@ import com.dranotix.deadbeat.R
 import com.dranotix.deadbeat.base.BaseFragment
 import com.dranotix.deadbeat.databinding.FragmentSearchBinding
 import com.dranotix.deadbeat.interface_.OnItemMenuClickListener
-import com.dranotix.deadbeat.model.DeadbeatFeedsModel
 import com.dranotix.deadbeat.model.FeedData
 import com.dranotix.deadbeat.ui.activity.MainActivity
 import com.dranotix.deadbeat.ui.adapter.SearchAdapter
@@ -174,11 +173,9 @@ class SearchFragment : Hilt_SearchFragment<FragmentSearchBinding>(), View.OnClic
                     is APIState.Success -> {
                         hideProgress()
                         userList.clear()
-                        // Assumes every Success on this observer carries a DeadbeatFeedsModel. Any
-                        // other type throws ClassCastException here.
-                        userList.addAll((state.data as DeadbeatFeedsModel).data)
+                        userList.addAll(state.data.data)
                         filterList.clear()
-                        filterList.addAll((state.data as DeadbeatFeedsModel).data)
+                        filterList.addAll(state.data.data)
                         binding.recyclerView.removeAllViews()
                         // A new adapter is built on every result over userList. The share listener
                         // indexes that same list by position.

@@ -16,7 +16,6 @@ import com.dranotix.americanopportunity.viewmodel.SignupViewModel
 import com.dranotix.deadbeat.R
 import com.dranotix.deadbeat.base.BaseFragment
 import com.dranotix.deadbeat.databinding.FragmentSignupBinding
-import com.dranotix.deadbeat.model.AuthenticationModel
 import com.dranotix.deadbeat.utils.APIState
 import com.dranotix.deadbeat.utils.CommonUtils
 import com.dranotix.deadbeat.utils.Constants
@@ -146,9 +145,8 @@ class SignUpFragment : Hilt_SignUpFragment<FragmentSignupBinding>(), View.OnClic
                         showProgress()
                     }
                     is APIState.Success -> {
-                        // Throws ClassCastException if the success data is not an
-                        // AuthenticationModel. The session is written before navigating away.
-                        session.saveAuthorizedUser(state.data as AuthenticationModel)
+                        // The session is written before navigating away.
+                        session.saveAuthorizedUser(state.data)
                         session.setLogin(true)
                         session.setSocialLogin(true)
 

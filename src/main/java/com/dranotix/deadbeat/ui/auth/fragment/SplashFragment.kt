@@ -38,7 +38,7 @@ class SplashFragment:BaseFragment<FragmentSplashBinding>() {
         try {
             // Navigating once the activity is finishing is skipped.
             if (!requireActivity().isFinishing) {
-                if (!session.isLogin()!!) {
+                if (!session.isLogin()) {
                     // Labels are matched by substring, so if the current destination is already a
                     // login, sign-up or forget-password screen, login is not pushed a second time.
                     if (!navController.currentDestination!!.label!!.contains("LoginFragment") && !navController.currentDestination!!.label!!.contains(
