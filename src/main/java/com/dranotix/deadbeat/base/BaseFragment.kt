@@ -93,7 +93,7 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment() {
      * The password rule: at least 8 characters with an upper-case letter, a lower-case letter, a
      * digit and a special character.
      */
-    fun isPartem(password: String) = PASSWORD_PATTERN.matches(password)
+    fun isValidPassword(password: String) = PASSWORD_PATTERN.matches(password)
 
     companion object {
         private val PASSWORD_PATTERN = Regex("^(?=.*[0-9])(?=.*[a-z])(?=.*[A-Z])(?=.*[^A-Za-z0-9]).{8,}$")

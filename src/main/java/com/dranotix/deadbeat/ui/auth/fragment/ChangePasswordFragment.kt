@@ -140,7 +140,7 @@ class ChangePasswordFragment : Hilt_ChangePasswordFragment<FragmentChangePasswor
             return false
         }
         // Runs only after the empty check passes, on the trimmed new password.
-        if (!isPartem(binding.edtCpNewPass.text.toString().trim())) {
+        if (!isValidPassword(binding.edtCpNewPass.text.toString().trim())) {
             showErrorMessage(requireActivity(), getString(R.string.error_valid_password))
             binding.edtCpNewPass.requestFocus()
             return false

@@ -161,7 +161,7 @@ class LoginFragment : Hilt_LoginFragment<FragmentLoginBinding>(), View.OnClickLi
             showErrorMessage(requireActivity(), getString(R.string.enter_your_pass))
             binding.edtUserPassword.requestFocus()
             return false
-        } else if (!isPartem(binding.edtUserPassword.getText().toString().trim())) {
+        } else if (!isValidPassword(binding.edtUserPassword.getText().toString().trim())) {
             showErrorMessage(requireActivity(), getString(R.string.inCorrectEmailAddressOrPass))
             binding.edtUserPassword.requestFocus()
             return false

@@ -86,7 +86,7 @@ class SignUpFragment : Hilt_SignUpFragment<FragmentSignupBinding>(), View.OnClic
             requireActivity().showErrorMessage(getString(R.string.error_password))
             binding.edtUserPassword.requestFocus()
             return false
-        } else if (!isPartem(binding.edtUserPassword.text.toString().trim())) {
+        } else if (!isValidPassword(binding.edtUserPassword.text.toString().trim())) {
             requireActivity().showErrorMessage(getString(R.string.error_valid_password))
             binding.edtUserPassword.requestFocus()
             return false
