@@ -20,7 +20,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 @Module
 @InstallIn(SingletonComponent::class)
 object AppModule {
-    private lateinit var okkHttpclient: OkHttpClient
+    private lateinit var okHttpClient: OkHttpClient
     @Provides
     @Singleton
     fun providePreferences(app: Application): Preferences = Preferences(app)
@@ -33,7 +33,7 @@ object AppModule {
         val cacheSize = 5 * 1024 * 1024
         val cache = Cache(networkConnectionInterceptor.applicationContext.cacheDir, cacheSize.toLong())
 
-        okkHttpclient = OkHttpClient.Builder()
+        okHttpClient = OkHttpClient.Builder()
             .cache(cache)
             .addInterceptor(networkConnectionInterceptor)
             // Bodies carry passwords and tokens: logged only while the app's logging is on.
@@ -43,7 +43,7 @@ object AppModule {
             .build()
 
         return Retrofit.Builder()
-            .client(okkHttpclient)
+            .client(okHttpClient)
             .baseUrl(url)
             .addConverterFactory(GsonConverterFactory.create())
             .build()
@@ -56,7 +56,7 @@ object AppModule {
             provideNetworkInterceptors(app: Application): NetworkConnectionInterceptor = NetworkConnectionInterceptor(app)
 
     fun cancelCall() {
-        okkHttpclient.dispatcher.cancelAll()
+        okHttpClient.dispatcher.cancelAll()
     }
 
     @Provides

@@ -37,7 +37,7 @@ object ApiClient {
                 .build()
 
         val retrofit = Retrofit.Builder()
-                .baseUrl(WebService.foreSqureApiURL)
+                .baseUrl(WebService.fourSquareApiURL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(okHttpClient)
                 .build()
@@ -51,7 +51,7 @@ object ApiClient {
              /**
               * Retrofit rejects a base URL without a trailing slash.
               */
-             var foreSqureApiURL: String = System.getProperty("deadbeat.venue.url", "https://api.foursquare.com/v2/venues/")
+             var fourSquareApiURL: String = System.getProperty("deadbeat.venue.url", "https://api.foursquare.com/v2/venues/")
          }
      }
 

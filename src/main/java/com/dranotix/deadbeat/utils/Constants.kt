@@ -18,7 +18,7 @@ class Constants {
         /**
          * Coordinates are kept as strings, not numbers.
          */
-        var LATITUTE = "12.345678901234567"
-        var LONGITUTE = "65.43210987654321"
+        var LATITUDE = "12.345678901234567"
+        var LONGITUDE = "65.43210987654321"
     }
 }

@@ -30,16 +30,16 @@ object SearchAddressDialog {
 	private lateinit var addressSearchAdapter: AddressSearchAdapter
 	private var placesCall: Call<FoursquareResponseModel>? = null
 
-	private var currentLat: Double = Constants.LATITUTE.toDouble()
-	private var currentLng: Double = Constants.LONGITUTE.toDouble()
+	private var currentLat: Double = Constants.LATITUDE.toDouble()
+	private var currentLng: Double = Constants.LONGITUDE.toDouble()
 
 	fun showDialogs(
-		context: Context, latitute :String ,longitute :String, sendAnyThreeParameterInterface: SendAnyThreeParameterInterface
+		context: Context, latitude :String ,longitude :String, sendAnyThreeParameterInterface: SendAnyThreeParameterInterface
 	) {
 		// The coordinates are updated even when a dialog is already open, so later searches use
 		// the newest position.
-		this.currentLat = latitute.toDouble()
-		this.currentLng = longitute.toDouble()
+		this.currentLat = latitude.toDouble()
+		this.currentLng = longitude.toDouble()
 
 		if (dialog == null || bindingDialog.root.context !== context) {
 			dialog = Dialog(context)
@@ -151,10 +151,10 @@ object SearchAddressDialog {
 				// without a location or address are left out.
 				try {
 					if (data!!.meta!!.code == 200) {
-						for (venus in data.response!!.venues!!) {
+						for (venue in data.response!!.venues!!) {
 							val address: StringBuffer = StringBuffer()
-							for (index in 0 until (venus.location?.formattedAddress?.size ?: 0)) {
-								address.append(venus.location!!.formattedAddress!![index])
+							for (index in 0 until (venue.location?.formattedAddress?.size ?: 0)) {
+								address.append(venue.location!!.formattedAddress!![index])
 
 							}
 						}

@@ -33,7 +33,7 @@ class ChangePasswordFragment : Hilt_ChangePasswordFragment<FragmentChangePasswor
         super.onViewCreated(view, savedInstanceState)
         initView();
         setListener();
-        observerViewModel()
+        observeViewModel()
     }
 
     private fun initView() {
@@ -73,7 +73,7 @@ class ChangePasswordFragment : Hilt_ChangePasswordFragment<FragmentChangePasswor
         }
     }
 
-    private fun observerViewModel() {
+    private fun observeViewModel() {
         lifecycleScope.launchWhenStarted {
             // Tied to this screen's view, so a result that arrives after the screen is left is not
             // handled.

@@ -105,7 +105,7 @@ class CreateDeadbeatFragment : Hilt_CreateDeadbeatFragment<FragmentDeadbeatProfi
                 setData()
             }
         }
-        setListner()
+        setListener()
     }
     private fun setData(){
         val bundle = arguments
@@ -137,7 +137,7 @@ class CreateDeadbeatFragment : Hilt_CreateDeadbeatFragment<FragmentDeadbeatProfi
 
         }
     }
-    private fun setListner(){
+    private fun setListener(){
         binding.ivEdit.setOnClickListener(this)
         binding.tvAddress.setOnClickListener(this)
         binding.btnSave.setOnClickListener(this)

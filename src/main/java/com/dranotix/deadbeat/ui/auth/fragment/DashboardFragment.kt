@@ -50,7 +50,7 @@ class DashboardFragment : Hilt_DashboardFragment<FragmentDashboardBinding>(), Vi
         super.onViewCreated(view, savedInstanceState)
 
         initView()
-        observerListViewModel()
+        observeListViewModel()
     }
 
     /**
@@ -94,7 +94,7 @@ class DashboardFragment : Hilt_DashboardFragment<FragmentDashboardBinding>(), Vi
     /**
      * ViewModel is observed for the observe data from the api response
      */
-    private fun observerListViewModel() {
+    private fun observeListViewModel() {
         lifecycleScope.launchWhenStarted {
             viewModel.deadbeatFeedDataObservable.observe(viewLifecycleOwner) { event ->
                 when (event) {

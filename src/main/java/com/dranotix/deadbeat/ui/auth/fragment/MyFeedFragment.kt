@@ -43,7 +43,7 @@ class MyFeedFragment : Hilt_MyFeedFragment<FragmentMyFeedBinding>(), View.OnClic
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initView()
-        observerListViewModel()
+        observeListViewModel()
     }
 
     /*
@@ -104,7 +104,7 @@ class MyFeedFragment : Hilt_MyFeedFragment<FragmentMyFeedBinding>(), View.OnClic
                     viewModel.deleteDeadbeatProfile("Bearer ${session.getAuthorizedUser()!!.token}",id)
                     // The delete observer is attached once the request has posted Loading, so it
                     // starts from that state and never sees an earlier delete's result.
-                    observerDeleteViewModel()
+                    observeDeleteViewModel()
                 }
             }, true, false, false, true)
         }
@@ -125,7 +125,7 @@ class MyFeedFragment : Hilt_MyFeedFragment<FragmentMyFeedBinding>(), View.OnClic
     observe network call from viewmodel
     response or error
      */
-    private fun observerListViewModel() {
+    private fun observeListViewModel() {
         lifecycleScope.launchWhenStarted {
             viewModel.feedDataObservable.observe(viewLifecycleOwner){
                 if (it is APIState.Loading){
@@ -146,7 +146,7 @@ class MyFeedFragment : Hilt_MyFeedFragment<FragmentMyFeedBinding>(), View.OnClic
         }
     }
 
-    private fun observerDeleteViewModel() {
+    private fun observeDeleteViewModel() {
         lifecycleScope.launchWhenStarted {
             // One observer at a time: the one an earlier delete attached is removed first.
             viewModel.deleteObservable.removeObservers(viewLifecycleOwner)

@@ -72,7 +72,7 @@ class ProfileFragment : Hilt_ProfileFragment<FragmentMyProfileBinding>(), View.O
   private fun initView() {
     (requireActivity() as MainActivity).headerControlView(getString(R.string.my_profile), false)
     getMyProfile()
-    setListner()
+    setListener()
     observeViewModel()
   }
 
@@ -81,7 +81,7 @@ class ProfileFragment : Hilt_ProfileFragment<FragmentMyProfileBinding>(), View.O
     viewModel.getProfile("Bearer " + session.authorizedUser!!.token)
   }
 
-  private fun setListner() {
+  private fun setListener() {
     binding.ivEdit.setOnClickListener(this)
     binding.btnSave.setOnClickListener(this)
   }

@@ -73,7 +73,7 @@ class PublishDeadbeatFragment : Hilt_PublishDeadbeatFragment<FragmentDeadbeatPub
         // onClick are filled first.
         setData()
         observeViewModel()
-        setListner()
+        setListener()
 
     }
 
@@ -148,7 +148,7 @@ class PublishDeadbeatFragment : Hilt_PublishDeadbeatFragment<FragmentDeadbeatPub
     }
 
     /** Set the onclick listner for the UI elements*/
-    private fun setListner() {
+    private fun setListener() {
         binding.imgFacebook.setOnClickListener(this)
         binding.imgInstagram.setOnClickListener(this)
         binding.imgLinkedin.setOnClickListener(this)
@@ -253,13 +253,13 @@ class PublishDeadbeatFragment : Hilt_PublishDeadbeatFragment<FragmentDeadbeatPub
     /** This method is use to SET image drawble on ImageView with URI of the image.
      * @param imageView : ImageView where we want to SET the image.
      * @param uri : URI of the image.
-     * @param isCircaleCrop : If we want to fit the image inside circle then make it TRUE.
+     * @param isCircleCrop : If we want to fit the image inside circle then make it TRUE.
      */
-    private fun setLocalImage(imageView: ImageView, uri: Uri, isCircaleCrop: Boolean = false) {
+    private fun setLocalImage(imageView: ImageView, uri: Uri, isCircleCrop: Boolean = false) {
         val glide = Glide.with(imageView).load(uri)
-        // The circle crop is applied only when isCircaleCrop is true. Otherwise the image loads
+        // The circle crop is applied only when isCircleCrop is true. Otherwise the image loads
         // unchanged.
-        if (isCircaleCrop) glide.apply(RequestOptions.circleCropTransform()).into(imageView) else
+        if (isCircleCrop) glide.apply(RequestOptions.circleCropTransform()).into(imageView) else
             glide.into(imageView)
     }
 

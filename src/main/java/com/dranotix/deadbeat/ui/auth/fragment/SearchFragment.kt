@@ -50,8 +50,8 @@ class SearchFragment : Hilt_SearchFragment<FragmentSearchBinding>(), View.OnClic
     var maxValue = "50"
     private var mFusedLocationClient: FusedLocationProviderClient? = null
     private val REQUEST_LOCATION_PERMISSION = 1
-    private var currentLat = Constants.LATITUTE.toDouble()
-    private var currentLng = Constants.LONGITUTE.toDouble()
+    private var currentLat = Constants.LATITUDE.toDouble()
+    private var currentLng = Constants.LONGITUDE.toDouble()
 
     override val layoutId = R.layout.fragment_search
 

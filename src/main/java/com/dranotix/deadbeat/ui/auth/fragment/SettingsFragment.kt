@@ -36,7 +36,7 @@ class SettingsFragment : Hilt_SettingsFragment<FragmentSettingsBinding>(), View.
         super.onViewCreated(view, savedInstanceState)
         initView()
         setListener()
-        observerViewModel()
+        observeViewModel()
     }
 
     /**
@@ -51,7 +51,7 @@ class SettingsFragment : Hilt_SettingsFragment<FragmentSettingsBinding>(), View.
         binding.tvDeleteAccount.setOnClickListener(this)
     }
 
-    private fun observerViewModel() {
+    private fun observeViewModel() {
         lifecycleScope.launchWhenStarted {
             // The observer is bound to the fragment's view, not the activity's lifecycle.
             viewModel.getDeleteAccountObserver.observe(viewLifecycleOwner){ it ->
