@@ -80,13 +80,13 @@ object SearchAddressDialog {
 			bindingDialog.edtSearch.addTextChangedListener(object : TextWatcher {
 				override fun beforeTextChanged(
 					charSequence: CharSequence?,
-					i: Int,
-					i1: Int,
-					i2: Int
+					start: Int,
+					count: Int,
+					after: Int
 				) {
 				}
 
-				override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+				override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {
 				}
 
 				override fun afterTextChanged(editable: Editable?) {
@@ -130,15 +130,15 @@ object SearchAddressDialog {
 
 		val apiService = ApiClient.getFourSquareClient(context)
 		// The location goes as "lat,lng", e.g. 12.5 and 77.6 become "12.5,77.6".
-		val api_ = apiService.getPlaces(
+		val placesRequest = apiService.getPlaces(
 			"YOUR_FOURSQUARE_CLIENT_ID", "YOUR_FOURSQUARE_CLIENT_SECRET", "20190425", "20",
 			"$currentLat,$currentLng",
 			"100000", "browse", query
 		)
 		// Only the newest query's answer is shown: the one before it is cancelled.
 		placesCall?.cancel()
-		placesCall = api_
-		api_.enqueue(object : Callback<FoursquareResponseModel?> {
+		placesCall = placesRequest
+		placesRequest.enqueue(object : Callback<FoursquareResponseModel?> {
 			override fun onResponse(
 				call: Call<FoursquareResponseModel?>,
 				response: Response<FoursquareResponseModel?>

@@ -50,7 +50,7 @@ class MyFeedViewModel @Inject constructor(private val repository: MainRepository
                         it.printStackTrace()
                         // A throwable without a message falls back to Unit.toString(), which is
                         // "kotlin.Unit".
-                        feedData.value = it.message?.let { it1 -> APIState.Error(it1) }
+                        feedData.value = it.message?.let { message -> APIState.Error(message) }
                             ?: kotlin.run {
                                 it.printStackTrace()
                                 APIState.Error(Unit.toString())
@@ -77,7 +77,7 @@ class MyFeedViewModel @Inject constructor(private val repository: MainRepository
                         deleteData.value = CommonUtils.manageErrorMessage(it)
                     } else {
                         it.printStackTrace()
-                        deleteData.value = it.message?.let { it1 -> APIState.Error(it1) }
+                        deleteData.value = it.message?.let { message -> APIState.Error(message) }
                             ?: kotlin.run {
                                 it.printStackTrace()
                                 APIState.Error(Unit.toString())
@@ -106,7 +106,7 @@ class MyFeedViewModel @Inject constructor(private val repository: MainRepository
                         deadbeatFeedData.value = CommonUtils.manageErrorMessage(it)
                     } else {
                         it.printStackTrace()
-                        deadbeatFeedData.value = it.message?.let { it1 -> APIState.Error(it1) }
+                        deadbeatFeedData.value = it.message?.let { message -> APIState.Error(message) }
                             ?: kotlin.run {
                                 it.printStackTrace()
                                 APIState.Error(Unit.toString())

@@ -17,7 +17,7 @@ class PermissionViewModel : ViewModel() {
         this.flag.value = flag
     }
 
-    fun mutableLiveData(intent: ActivityResult) {
+    fun storePermissionIntent(intent: ActivityResult) {
         this.permissionIntent.value = intent
     }
 

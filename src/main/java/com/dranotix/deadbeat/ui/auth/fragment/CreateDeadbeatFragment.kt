@@ -145,8 +145,8 @@ class CreateDeadbeatFragment : Hilt_CreateDeadbeatFragment<FragmentDeadbeatProfi
 
     }
 
-    override fun onClick(p0: View?) {
-        when (p0?.id) {
+    override fun onClick(v: View?) {
+        when (v?.id) {
             R.id.ivEdit -> {
                 // Crops to a square and caps the result at 1080×1080 px. The picked file comes
                 // back through onActivityResult with PROFILE_IMAGE_REQ_CODE.
