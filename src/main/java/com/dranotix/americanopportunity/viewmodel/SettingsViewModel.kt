@@ -23,8 +23,8 @@ class SettingsViewModel @Inject constructor(
     /**
      * Written only in this class; screens read the getter below.
      */
-    private val getDeleteAccount = MutableLiveData<APIState<CommonModel>>()
-    val getDeleteAccountObserver: LiveData<APIState<CommonModel>> get() = getDeleteAccount
+    private val deleteAccountData = MutableLiveData<APIState<CommonModel>>()
+    val getDeleteAccountObserver: LiveData<APIState<CommonModel>> get() = deleteAccountData
 
     fun deleteUser(token: String) {
         viewModelScope.launch {
@@ -32,23 +32,23 @@ class SettingsViewModel @Inject constructor(
 
                 // Loading goes out before the request starts, so observers see it ahead of Success
                 // or Error.
-                getDeleteAccount.value = APIState.Loading
+                deleteAccountData.value = APIState.Loading
                 repository.deleteUser(token)
                     .catch { e ->
                         when (e) {
                             is HttpException -> {
                                 // HTTP failures are mapped by CommonUtils; non-HTTP upstream
                                 // errors fall back to the exception message.
-                                getDeleteAccount.value = CommonUtils.manageErrorMessage(e)
+                                deleteAccountData.value = CommonUtils.manageErrorMessage(e)
                             }
                             else -> {
                                 e.printStackTrace()
-                                getDeleteAccount.value = APIState.Error(e.message ?: e.printStackTrace().toString())
+                                deleteAccountData.value = APIState.Error(e.message ?: e.printStackTrace().toString())
                             }
                         }
                     }
                     .collect { result ->
-                        getDeleteAccount.value = APIState.Success(result)
+                        deleteAccountData.value = APIState.Success(result)
                     }
             } catch (e: Exception) {
                 // Only failures outside the catch operator's reach land here, and they are just

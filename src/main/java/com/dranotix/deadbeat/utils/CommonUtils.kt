@@ -45,12 +45,11 @@ object CommonUtils {
         dialog.setCanceledOnTouchOutside(false)
         return dialog
     }
-    fun setSystemBarLight(activity: Activity, colorName: Int) {
+    fun setSystemBarLight(activity: Activity, colorId: Int) {
         val window = activity.window
         // The OR keeps flags that are already set. The light flag draws status bar icons dark.
-        // colorName is a color resource id.
         window.decorView.systemUiVisibility = window.decorView.systemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
-        window.statusBarColor = ContextCompat.getColor(activity, colorName)
+        window.statusBarColor = ContextCompat.getColor(activity, colorId)
     }
 
     private fun selectUserBgColor(employeeTvClr: Int, employerTvClr: Int, tvWorker: TextView, tvCompany: TextView) {

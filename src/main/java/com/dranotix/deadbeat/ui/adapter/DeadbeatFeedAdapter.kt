@@ -16,7 +16,7 @@ import com.dranotix.deadbeat.utils.setImageUserPlaceHolder
  * Dashboard feed rows show a profile picture, name, "age years, address", an optional message with
  * the sender's picture, social icons and a share button.
  */
-class DeadbeatFeedAdapter(private val mContext: Context, private val mFeedList: ArrayList<FeedData>, private val mEditClickListener: OnItemMenuClickListener) : RecyclerView.Adapter<DeadbeatFeedAdapter.ViewHolder>() {
+class DeadbeatFeedAdapter(private val mContext: Context, private val mFeedList: ArrayList<FeedData>, private val mShareClickListener: OnItemMenuClickListener) : RecyclerView.Adapter<DeadbeatFeedAdapter.ViewHolder>() {
 
     class ViewHolder(val binding: ItemDashboardFeedBinding) : RecyclerView.ViewHolder(binding.root)
 
@@ -123,9 +123,9 @@ class DeadbeatFeedAdapter(private val mContext: Context, private val mFeedList: 
 
                 /** Share Click **/
                 imgShare.setOnClickListener {
-                    // Share goes through the edit listener. It passes the clicked view, the
-                    // position captured at bind time and the feed id as a string.
-                    mEditClickListener.onItemViewClick(it, position, mFeedList[position].id.toString())
+                    // Share passes the clicked view, the position captured at bind time and the
+                    // feed id as a string.
+                    mShareClickListener.onItemViewClick(it, position, mFeedList[position].id.toString())
                 }
             }
         }

@@ -23,7 +23,7 @@ import java.util.ArrayList
 class SearchAdapter(
     private val mContext: Context,
     private val mFeedList: ArrayList<FeedData>,
-    private val mEditClickListener: OnItemMenuClickListener
+    private val mShareClickListener: OnItemMenuClickListener
 ) :
     RecyclerView.Adapter<SearchAdapter.ViewHolder>() {
 
@@ -122,7 +122,7 @@ class SearchAdapter(
         // Share reports the clicked view, its position and the item id as a string to the
         // listener.
         holder.binding.imgShare.setOnClickListener { view ->
-            mEditClickListener.onItemViewClick(
+            mShareClickListener.onItemViewClick(
                 view,
                 position,
                 mFeedList[position].id.toString()

@@ -269,15 +269,14 @@ class LoginFragment : Hilt_LoginFragment<FragmentLoginBinding>(), View.OnClickLi
     }
 
     private fun signIn() {
-        val googleSignInClient = mGoogleSignInClient.signInIntent
-        resultUpdate.launch(googleSignInClient)
+        googleSignInLauncher.launch(mGoogleSignInClient.signInIntent)
     }
 
     /**
      * This is registered in a property initializer because AndroidX requires result launchers to
      * be registered before the fragment is created.
      */
-    var resultUpdate: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+    var googleSignInLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         val result = GoogleSignIn.getSignedInAccountFromIntent(it.data)
         handleResult(result)
     }

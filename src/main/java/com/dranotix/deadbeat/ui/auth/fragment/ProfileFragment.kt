@@ -175,12 +175,12 @@ class ProfileFragment : Hilt_ProfileFragment<FragmentMyProfileBinding>(), View.O
               binding.edtUserEmail.setText(state.data.data.email)
 
               // save data to local
-              var session = session?.authorizedUser
+              val user = session.authorizedUser
               // Throws if no user is stored. Only the picture and name are copied into the saved
               // user; email is left unchanged.
-              session!!.data.profile_pic = state.data.data.profile_pic
-              session.data.name = state.data.data.name
-              this@ProfileFragment.session.saveAuthorizedUser(session)
+              user!!.data.profile_pic = state.data.data.profile_pic
+              user.data.name = state.data.data.name
+              session.saveAuthorizedUser(user)
               (requireActivity() as MainActivity).setHeaderData()
             }
             is APIState.Error -> {

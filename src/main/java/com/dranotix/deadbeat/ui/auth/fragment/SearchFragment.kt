@@ -38,7 +38,7 @@ import dagger.hilt.android.AndroidEntryPoint
 @AndroidEntryPoint(BaseFragment::class)
 class SearchFragment : Hilt_SearchFragment<FragmentSearchBinding>(), View.OnClickListener {
     private var isFirst: Boolean = true
-    private lateinit var mMemberListAdapter: SearchAdapter
+    private lateinit var mSearchAdapter: SearchAdapter
     private val viewModel: SearchViewModel by viewModels()
     private val userList = arrayListOf<FeedData>()
     private val filterList = arrayListOf<FeedData>()
@@ -280,8 +280,8 @@ class SearchFragment : Hilt_SearchFragment<FragmentSearchBinding>(), View.OnClic
     }
 
     fun setAdapter(list: ArrayList<FeedData>) {
-        mMemberListAdapter = SearchAdapter(requireActivity(), list, mShareClickListener)
-        binding.recyclerView.adapter = mMemberListAdapter
+        mSearchAdapter = SearchAdapter(requireActivity(), list, mShareClickListener)
+        binding.recyclerView.adapter = mSearchAdapter
     }
 
     override fun onClick(v: View?) {

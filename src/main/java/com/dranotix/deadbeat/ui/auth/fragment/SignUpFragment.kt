@@ -67,7 +67,7 @@ class SignUpFragment : Hilt_SignUpFragment<FragmentSignupBinding>(), View.OnClic
     }
 
     //validates the sign-up form fields and the terms checkbox
-    private fun checkLoginValidation(): Boolean {
+    private fun checkSignUpValidation(): Boolean {
         // Checks run in this order and stop at the first failure, which shows its message, focuses
         // that field and returns false. Text is trimmed, so whitespace-only input counts as empty.
         if (TextUtils.isEmpty(binding.edtUserName.text.toString().trim())) {
@@ -113,7 +113,7 @@ class SignUpFragment : Hilt_SignUpFragment<FragmentSignupBinding>(), View.OnClic
             }
             R.id.btnSignUp -> {
 
-                if (checkLoginValidation()) {
+                if (checkSignUpValidation()) {
                     // The email and password are sent trimmed, as they were checked; the name as
                     // typed.
                     viewModel.signUp(
