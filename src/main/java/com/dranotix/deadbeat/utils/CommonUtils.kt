@@ -150,13 +150,11 @@ object CommonUtils {
      */
     @Throws(ParseException::class)
     fun getLocalDateFromString(date: String): Date {
-        val tempDate: Date
         val input = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault())
         input.timeZone = TimeZone.getTimeZone("UTC")
         val simpleDateFormat = SimpleDateFormat("MM-dd-yyyy", Locale.getDefault())
         simpleDateFormat.timeZone = TimeZone.getDefault()
-        tempDate = simpleDateFormat.parse(simpleDateFormat.format(input.parse(date)!!.time))!!
-        return tempDate
+        return simpleDateFormat.parse(simpleDateFormat.format(input.parse(date)!!.time))!!
     }
 
     fun setSystemBarLight(activity: Activity) {
@@ -174,13 +172,11 @@ object CommonUtils {
      */
     @Throws(ParseException::class)
     fun getLongTime(date: String): Long {
-        val tempDate: Date
         val input = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault())
         input.timeZone = TimeZone.getTimeZone("UTC")
         val simpleDateFormat = SimpleDateFormat("MM-dd-yyyy HH:mm", Locale.getDefault())
         simpleDateFormat.timeZone = TimeZone.getDefault()
-        tempDate = simpleDateFormat.parse(simpleDateFormat.format(input.parse(date)!!.time))!!
-        return tempDate.time
+        return simpleDateFormat.parse(simpleDateFormat.format(input.parse(date)!!.time))!!.time
     }
     fun openSocialProfile(
         context: Context,

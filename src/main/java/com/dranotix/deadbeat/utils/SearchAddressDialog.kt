@@ -46,9 +46,8 @@ object SearchAddressDialog {
 			dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
 
 			val inflater = LayoutInflater.from(context)
-			val binding =
+			bindingDialog =
 				CustomSearchAddressDialogBinding.bind(inflater.inflate(R.layout.custom_search_address_dialog, null, false))
-			bindingDialog = binding
 			dialog?.setContentView(bindingDialog.root)
 			dialog?.setCancelable(false)
 			dialog?.setCanceledOnTouchOutside(false)

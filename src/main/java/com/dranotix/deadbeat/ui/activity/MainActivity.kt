@@ -46,7 +46,6 @@ class MainActivity : Hilt_MainActivity(), NavController.OnDestinationChangedList
     private var progressDialog: Dialog? = null
     private lateinit var mSideNavAdapter: SideNavAdapter
     private val mSideMenuItem = ArrayList<SideMenuItem>()
-    private var mSideMenuItemAdd: SideMenuItem? = null
 
 
     //Init App NavController
@@ -84,7 +83,6 @@ class MainActivity : Hilt_MainActivity(), NavController.OnDestinationChangedList
             insets
         }
         session = SessionManager(this)
-        progressDialog = CommonUtils.showLoadingDialog(this)
         window.setFlags(
             WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED,
             WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED
@@ -108,21 +106,11 @@ class MainActivity : Hilt_MainActivity(), NavController.OnDestinationChangedList
         // from the menu icon.
         binding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
         //adapter set
-        mSideMenuItemAdd = SideMenuItem("Home", R.drawable.ic_home)
-        mSideMenuItem.add(mSideMenuItemAdd!!)
-
-        mSideMenuItemAdd = SideMenuItem("My Feeds", R.drawable.ic_myfeed)
-        mSideMenuItem.add(mSideMenuItemAdd!!)
-
-        mSideMenuItemAdd = SideMenuItem("My Profile", R.drawable.ic_my_profile)
-        mSideMenuItem.add(mSideMenuItemAdd!!)
-
-        mSideMenuItemAdd = SideMenuItem("Setting", R.drawable.ic_settings)
-        mSideMenuItem.add(mSideMenuItemAdd!!)
-
-        mSideMenuItemAdd =
-            SideMenuItem(getString(R.string.logout), R.drawable.ic_logout)
-        mSideMenuItem.add(mSideMenuItemAdd!!)
+        mSideMenuItem.add(SideMenuItem("Home", R.drawable.ic_home))
+        mSideMenuItem.add(SideMenuItem("My Feeds", R.drawable.ic_myfeed))
+        mSideMenuItem.add(SideMenuItem("My Profile", R.drawable.ic_my_profile))
+        mSideMenuItem.add(SideMenuItem("Setting", R.drawable.ic_settings))
+        mSideMenuItem.add(SideMenuItem(getString(R.string.logout), R.drawable.ic_logout))
 
         mSideNavAdapter = SideNavAdapter(this, mSideMenuItem, mItemViewClickListener);
         binding.layoutDrawer.rvSideNav.adapter = mSideNavAdapter;

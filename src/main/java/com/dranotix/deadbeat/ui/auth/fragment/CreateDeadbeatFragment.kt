@@ -351,7 +351,6 @@ class CreateDeadbeatFragment : Hilt_CreateDeadbeatFragment<FragmentDeadbeatProfi
             override fun onLocationResult(locationResult: LocationResult) {
                 super.onLocationResult(locationResult)
 
-                locationResult.lastLocation
                 // If lastLocation is null, both values become the text "null" rather than empty.
                 mLatitude = "" + locationResult.lastLocation?.latitude.toString()
                 mLongitude = "" + locationResult.lastLocation?.longitude.toString()

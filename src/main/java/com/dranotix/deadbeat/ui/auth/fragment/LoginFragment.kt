@@ -103,8 +103,7 @@ class LoginFragment : Hilt_LoginFragment<FragmentLoginBinding>(), View.OnClickLi
                         try {
                             // A null Graph response object gives an empty name rather than an
                             // exception.
-                            val name = `object`?.getString("name") ?: ""
-                            this@LoginFragment.name = name
+                            name = `object`?.getString("name") ?: ""
                             // All three fields must be set before callSocialLoginApi, which reads
                             // them.
                             provider = Constants.SOCIAL_PROVIDER_FB
@@ -152,10 +151,6 @@ class LoginFragment : Hilt_LoginFragment<FragmentLoginBinding>(), View.OnClickLi
         } else if (!isValidEmail(binding.edtFlUserEmail.getText().toString().trim())){
             showErrorMessage(requireActivity(), getString(R.string.error_valid_email))
             binding.edtFlUserEmail.requestFocus()
-            return false
-        } else if (TextUtils.isEmpty(binding.edtUserPassword.getText().toString().trim())) {
-            showErrorMessage(requireActivity(), getString(R.string.enter_your_pass))
-            binding.edtUserPassword.requestFocus()
             return false
         } else if (TextUtils.isEmpty(binding.edtUserPassword.getText().toString().trim())) {
             showErrorMessage(requireActivity(), getString(R.string.enter_your_pass))

@@ -103,16 +103,16 @@ class PublishDeadbeatFragment : Hilt_PublishDeadbeatFragment<FragmentDeadbeatPub
 
         // A missing name or address is shown as the literal text "null", because string templates
         // render null that way.
-        binding.tvDeadbeatName.setText("${arguments?.getString("name")}".toString())
-        age = "${arguments?.getString("age")}".toString()
+        binding.tvDeadbeatName.setText("${arguments?.getString("name")}")
+        age = "${arguments?.getString("age")}"
         // For example, an age argument of "42" shows as "42 years old", while the raw value is
         // kept in age for the request.
         binding.tvDeadbeatAge.setText("${arguments?.getString("age")} years old")
-        binding.tvDeadbeatAddress.setText("${arguments?.getString("address")}".toString())
+        binding.tvDeadbeatAddress.setText("${arguments?.getString("address")}")
         // toString() on a missing message gives "null", so this leaves the field empty instead of
         // showing that word.
         if (arguments?.getString("message").toString() != "null") {
-            binding.edtMessage.setText("${arguments?.getString("message")}".toString())
+            binding.edtMessage.setText("${arguments?.getString("message")}")
         }
         // A missing argument becomes "", so the empty-string checks in onClick skip it.
         id = arguments?.getString("deadbeat_id").orEmpty()
