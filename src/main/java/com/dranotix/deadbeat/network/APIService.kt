@@ -41,7 +41,7 @@ interface APIService {
 
     @POST("api/forgot-password")
     @Headers("Accept: application/json")
-    suspend fun forgotPasswordAPI(@Body login: RequestBodies.ForgotPasswordBody): CommonModel
+    suspend fun forgotPasswordAPI(@Body forgotPassword: RequestBodies.ForgotPasswordBody): CommonModel
 
     @POST("api/change-password")
     @Headers("Accept: application/json")

@@ -23,8 +23,8 @@ class ApiServiceImpl @Inject constructor(private val apiService: APIService) {
     suspend fun signupAPI(signUpBody: RequestBodies.SignUpBody) : AuthenticationModel {
         return apiService.signupAPI(signUpBody) }
 
-    suspend fun forgotPasswordAPI(loginAPIBody: RequestBodies.ForgotPasswordBody) : CommonModel {
-        return  apiService.forgotPasswordAPI(loginAPIBody) }
+    suspend fun forgotPasswordAPI(forgotPasswordBody: RequestBodies.ForgotPasswordBody) : CommonModel {
+        return  apiService.forgotPasswordAPI(forgotPasswordBody) }
 
     suspend fun changePasswordAPI(token: String, changePassBody: RequestBodies.ChangePasswordBody) : CommonModel {
         return apiService.changePasswordAPI(token, changePassBody) }

@@ -28,8 +28,8 @@ class MainRepository @Inject constructor(private val apiServiceImpl: ApiServiceI
         emit(apiServiceImpl.socialLoginAPI(loginBody))
     }.flowOn(Dispatchers.IO)
 
-    fun forgotPasswordAPI(loginBody: RequestBodies.ForgotPasswordBody) = flow {
-        emit(apiServiceImpl.forgotPasswordAPI(loginBody))
+    fun forgotPasswordAPI(forgotPasswordBody: RequestBodies.ForgotPasswordBody) = flow {
+        emit(apiServiceImpl.forgotPasswordAPI(forgotPasswordBody))
     }.flowOn(Dispatchers.IO)
 
     fun signupAPI(signUpBody: RequestBodies.SignUpBody) = flow {

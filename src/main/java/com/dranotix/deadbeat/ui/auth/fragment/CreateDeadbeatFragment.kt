@@ -43,7 +43,7 @@ import dagger.hilt.android.AndroidEntryPoint
 @AndroidEntryPoint(BaseFragment::class)
 class CreateDeadbeatFragment : Hilt_CreateDeadbeatFragment<FragmentDeadbeatProfileBinding>(),
     View.OnClickListener {
-    private lateinit var mSenderIntent: ActivityResultLauncher<IntentSenderRequest>
+    private lateinit var locationSettingsLauncher: ActivityResultLauncher<IntentSenderRequest>
 
     private lateinit var mFusedLocationClient: FusedLocationProviderClient
     private lateinit var locationCallback: LocationCallback
@@ -73,7 +73,7 @@ class CreateDeadbeatFragment : Hilt_CreateDeadbeatFragment<FragmentDeadbeatProfi
         // Registered in onAttach because an activity-result launcher has to be registered before
         // the fragment reaches STARTED. If the user declines the settings dialog, this tap's
         // request ends there; the next tap asks again.
-        mSenderIntent = registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) {
+        locationSettingsLauncher = registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) {
             if (it.resultCode == Activity.RESULT_OK) {
                 commonRuntimePermissions(arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION), true)
             } else {
@@ -85,7 +85,7 @@ class CreateDeadbeatFragment : Hilt_CreateDeadbeatFragment<FragmentDeadbeatProfi
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initView()
-        observer()
+        observePermission()
     }
     private fun initView(){
         (requireActivity() as MainActivity).headerControlView(getString(R.string.create_profile), true)
@@ -254,7 +254,7 @@ class CreateDeadbeatFragment : Hilt_CreateDeadbeatFragment<FragmentDeadbeatProfi
 
     }
 
-    private fun observer(){
+    private fun observePermission(){
         permissionVM.flag.observe(viewLifecycleOwner) {
             // Updates start only after a tap on the address field. A permission result that
             // arrives for any other reason does not start location tracking.
@@ -324,14 +324,14 @@ class CreateDeadbeatFragment : Hilt_CreateDeadbeatFragment<FragmentDeadbeatProfi
                         }
                         // This status carries a resolution intent. Launching it shows the system
                         // dialog that turns location on, and the result comes back to
-                        // mSenderIntent.
+                        // locationSettingsLauncher.
                         LocationSettingsStatusCodes.RESOLUTION_REQUIRED -> {
 
                             try {
                                 val status = exception.status
                                 val intentSenderRequest  =
                                     IntentSenderRequest.Builder(status.resolution!!).build()
-                                mSenderIntent.launch(intentSenderRequest)
+                                locationSettingsLauncher.launch(intentSenderRequest)
                             } catch (e: IntentSender.SendIntentException) {
                             }
 

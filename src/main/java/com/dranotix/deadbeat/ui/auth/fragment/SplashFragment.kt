@@ -30,11 +30,11 @@ class SplashFragment:BaseFragment<FragmentSplashBinding>() {
         // wait and the navigation only run while the splash is visible.
         lifecycleScope.launchWhenStarted {
             delay(3000)
-            setIntent()
+            openNextScreen()
         }
     }
 
-    private fun setIntent() {
+    private fun openNextScreen() {
         try {
             // Navigating once the activity is finishing is skipped.
             if (!requireActivity().isFinishing) {
