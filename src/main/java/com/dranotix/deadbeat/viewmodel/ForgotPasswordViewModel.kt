@@ -61,7 +61,6 @@ class ForgotPasswordViewModel @Inject constructor(private val repository: MainRe
                 // Catches failures the flow's catch cannot see, such as those thrown inside
                 // collect.
                 e.printStackTrace()
-                e.printStackTrace()
                 forgetData.value = APIState.Error(Unit.toString())
             }
         }
